@@ -1,0 +1,24 @@
+package com.example.logan.diving.mvvm.network
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dive.number.data.api.APIModel
+
+class ApiViewModel : ViewModel() {
+    fun fbSignIn(token: String?,
+                 o: MutableLiveData<String>) {
+        // The server response code is written to the caller's LiveData, so observers of o receive
+        // it; a null token is passed through unchanged.
+        APIModel.signInFacebook(token, { code -> o.value = code })
+    }
+
+    fun googlePlusAuth(
+        token: String?,
+        o: MutableLiveData<String>
+    ) {
+        // Same contract as fbSignIn: the result code lands in o for the caller to observe.
+        APIModel.googlePlusAuth(
+            token,
+            { code -> o.value = code })
+    }
+}

@@ -1,0 +1,62 @@
+package com.example.logan.diving.ui
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import com.example.logan.diving.BaseActivity
+import com.example.logan.diving.mvvm.BaseView
+
+import java.lang.ref.WeakReference
+
+abstract class BaseFragment : Fragment(), BaseView {
+
+    private var targetFragment : WeakReference<Fragment>? = null
+
+    /**
+     * Set in onAttach, so it is uninitialised and throws if read before the fragment is attached.
+     */
+    lateinit var activity: BaseActivity
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The cast requires every host of these fragments to be a BaseActivity; any other host
+        // throws ClassCastException.
+        activity = context as BaseActivity
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        this.activity = activity as BaseActivity
+    }
+
+    override fun getAuthKey(): String? {
+        return activity.getAuthKey()
+    }
+
+    /**
+     * Held weakly so this fragment does not keep the target alive after it is gone.
+     */
+    fun setSupportTargetFragment(target: Fragment) {
+        this.targetFragment = WeakReference(target)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return baseOnCreateView(inflater, container, savedInstanceState)
+    }
+
+    protected abstract fun baseOnCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+
+    fun getSupportTargetFragment(): Fragment? {
+        return targetFragment?.get()
+    }
+}

@@ -1,0 +1,34 @@
+package com.example.logan.diving.ui.dive.ballast
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+
+class EditDiveBallastFragment: DiveBallastFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The done button belongs to the activity, not this fragment, so it is looked up there.
+        requireActivity().findViewById<ImageView>(R.id.editingDone).setOnClickListener {
+            (activity as MainActivity).popBackStack()
+        }
+        (activity as? MainActivity)?.showEditingButton()
+    }
+
+    /**
+     * Must be assigned before the view is destroyed, or onDestroyView throws on the uninitialized
+     * property.
+     */
+    lateinit var refreshCallback: () -> Unit
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Lets the caller refresh once editing ends.
+        refreshCallback.invoke()
+        (activity as? MainActivity)?.hideEditingButton()
+    }
+
+}

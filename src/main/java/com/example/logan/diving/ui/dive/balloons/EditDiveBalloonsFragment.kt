@@ -1,0 +1,33 @@
+package com.example.logan.diving.ui.dive.balloons
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+
+class EditDiveBalloonsFragment: DiveBalloonsFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Done is a shared button on the activity; it pops this editor off the back stack.
+        requireActivity().findViewById<ImageView>(R.id.editingDone).setOnClickListener {
+            (activity as MainActivity).popBackStack()
+        }
+        (activity as? MainActivity)?.showEditingButton()
+    }
+
+    /**
+     * Must be set before onDestroyView runs, or reading this lateinit property throws.
+     */
+    lateinit var refreshCallback: () -> Unit
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Tells the caller the balloons may have changed once editing ends.
+        refreshCallback.invoke()
+        (activity as? MainActivity)?.hideEditingButton()
+    }
+
+}

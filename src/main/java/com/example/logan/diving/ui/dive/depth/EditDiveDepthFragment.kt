@@ -1,0 +1,36 @@
+package com.example.logan.diving.ui.dive.depth
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+
+class EditDiveDepthFragment : DiveDepthFragment() {
+
+    /**
+     * This must be assigned before the view is destroyed, or onDestroyView throws because it is
+     * still uninitialised.
+     */
+    lateinit var refreshCallback: () -> Unit
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The done button lives in the activity layout, so each edit screen assigns its click
+        // listener again.
+        activity!!.findViewById<ImageView>(R.id.editingDone).setOnClickListener {
+            activity!!.popBackStack()
+        }
+
+        (activity as MainActivity?)?.showEditingButton()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Runs after the view is torn down, letting the caller refresh with the edited depth.
+        refreshCallback()
+        (activity as MainActivity?)?.hideEditingButton()
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.logan.diving.ui.dive.gas
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+
+class EditDiveGasFragment: DiveGasFragment() {
+
+    /**
+     * Must be assigned before the view is destroyed, or onDestroyView throws on an uninitialised
+     * property.
+     */
+    lateinit var refreshCallback: () -> Unit
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The done button belongs to the activity, so its listener is replaced each time this view
+        // is created.
+        activity.findViewById<ImageView>(R.id.editingDone).setOnClickListener {
+            activity.popBackStack()
+        }
+
+        val activity = activity as MainActivity?
+        activity?.showEditingButton()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Invoked on every view destruction, including configuration changes.
+        refreshCallback.invoke()
+
+        (activity as MainActivity?)?.hideEditingButton()
+    }
+}

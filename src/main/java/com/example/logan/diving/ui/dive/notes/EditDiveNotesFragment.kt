@@ -1,0 +1,39 @@
+package com.example.logan.diving.ui.dive.notes
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+import com.example.logan.diving.extensions.hideKeyboard
+
+class EditDiveNotesFragment : DiveNotesFragment() {
+
+    /**
+     * Must be assigned before the view is destroyed; onDestroyView calls it and throws if it was
+     * never set.
+     */
+    lateinit var refreshCallback: () -> Unit
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The done button belongs to the activity layout, so each new view replaces its click
+        // listener.
+        activity.findViewById<ImageView>(R.id.editingDone).apply {
+            setOnClickListener {
+                (activity as Activity).hideKeyboard()
+                this@EditDiveNotesFragment.activity.popBackStack()
+            }
+        }
+        (activity as MainActivity?)?.showEditingButton()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The caller refreshes its data after editing ends; this runs once the listeners are
+        // released.
+        refreshCallback()
+        (activity as MainActivity?)?.hideEditingButton()
+    }
+}

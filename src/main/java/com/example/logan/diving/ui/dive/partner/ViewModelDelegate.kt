@@ -1,0 +1,6 @@
+package com.example.logan.diving.ui.dive.partner
+
+interface ViewModelDelegate : OnFriendSelectedDelegate {
+
+    val diveFriendsManager: DiveFriendsManager
+}

@@ -1,0 +1,31 @@
+package com.example.logan.diving.ui.dive.pressure
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+
+class EditDiveGasPressureFragment : DiveGasPressureFragment() {
+    lateinit var refreshCallback: () -> Unit
+    /**
+     * The shared editing-done button pops this screen and is shown only while it is present.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activity().findViewById<ImageView>(R.id.editingDone).setOnClickListener {
+            activity().popBackStack()
+        }
+        (activity() as MainActivity?)?.showEditingButton()
+    }
+
+    /**
+     * refreshCallback must be assigned before the view is destroyed, or the lateinit access
+     * throws; it lets the caller refresh after editing.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        refreshCallback.invoke()
+        (activity() as MainActivity?)?.hideEditingButton()
+    }
+}

@@ -1,0 +1,32 @@
+package com.example.logan.diving.ui.dive.temperature
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+
+class EditDiveTemperatureFragment : DiveTemperatureFragment() {
+
+    /**
+     * Must be assigned before the view is destroyed, because onDestroyView invokes it.
+     */
+    lateinit var refreshCallback: (() -> Unit)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The Done button lives in the host activity. Its listener is replaced each time this view
+        // is created.
+        hostActivity().findViewById<ImageView>(R.id.editingDone).setOnClickListener {
+            hostActivity().popBackStack()
+        }
+        (hostActivity() as? MainActivity)?.showEditingButton()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        refreshCallback.invoke()
+        (hostActivity() as? MainActivity)?.hideEditingButton()
+    }
+}

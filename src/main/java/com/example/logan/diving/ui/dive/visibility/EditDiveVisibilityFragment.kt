@@ -1,0 +1,29 @@
+package com.example.logan.diving.ui.dive.visibility
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+
+class EditDiveVisibilityFragment : DiveVisibilityFragment() {
+    lateinit var refreshCallback: () -> Unit
+
+    /**
+     * Shows the shared done button, which leaves this screen when tapped.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activity.findViewById<ImageView>(R.id.editingDone).setOnClickListener {
+            activity.popBackStack()
+        }
+        (activity as MainActivity?)?.showEditingButton()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Must be assigned before the view is destroyed, or the lateinit access throws.
+        refreshCallback()
+        (activity as MainActivity?)?.hideEditingButton()
+    }
+}

@@ -1,0 +1,5 @@
+package dive.number.data.api
+
+interface TokenImpl {
+    fun retrieveAccessToken(): String?
+}

@@ -1,0 +1,7 @@
+package model
+
+enum class DiveMaterial {
+    UNKNOWN,
+    ALUMINUM,
+    STEEL
+}

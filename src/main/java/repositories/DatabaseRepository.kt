@@ -1,0 +1,7 @@
+package repositories
+
+/**
+ * This interface declares no members, so implementing it requires nothing.
+ */
+interface DatabaseRepository {
+}
