@@ -59,7 +59,7 @@ fun String.getConditionDrawableRes() = when (this) {
 /**
  * Unknown codes, including -1, fall back to "standard", not "unknown".
  */
-fun getConditionAsString(value: Long) = when (value) {
+fun Long.getConditionAsString() = when (this) {
     DiveCondition.STANDARD.apiCode() -> "standard"
     DiveCondition.DEEP.apiCode() -> "deep"
     DiveCondition.DRIFT.apiCode() -> "drift"

@@ -10,8 +10,8 @@ fun getDiveGas(id: Long) = if (id.toInt() == 1) DiveGas.AIR else DiveGas.NITROX
  */
 fun String.asGas() = if (this == "air") DiveGas.AIR else DiveGas.NITROX
 
-fun getGasAsString(value: Long) =
-    if (value == DiveGas.AIR.apiCode()) DiveGas.AIR.toString() else DiveGas.NITROX.toString()
+fun Long.getGasAsString() =
+    if (this == DiveGas.AIR.apiCode()) DiveGas.AIR.toString() else DiveGas.NITROX.toString()
 
 fun DiveGas.apiCode() = if (this == DiveGas.AIR) 1L else 2L
 

@@ -27,8 +27,8 @@ fun DiveMaterial.apiCode() = when {
 /**
  * Unknown codes give an empty string, which asMaterial turns into UNKNOWN.
  */
-fun getMaterialAsString(value: Long) = when {
-    value == DiveMaterial.ALUMINUM.apiCode() -> "aluminum"
-    value == DiveMaterial.STEEL.apiCode() -> "steel"
+fun Long.getMaterialAsString() = when {
+    this == DiveMaterial.ALUMINUM.apiCode() -> "aluminum"
+    this == DiveMaterial.STEEL.apiCode() -> "steel"
     else -> ""
 }

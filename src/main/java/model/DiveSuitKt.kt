@@ -17,7 +17,7 @@ fun String.asSuit() = when (this) {
     else -> DiveSuit.OTHER
 }
 
-fun suitAsString(value: Long) = when (value) {
+fun Long.suitAsString() = when (this) {
     DiveSuit.DRY.apiCode() -> "dry"
     DiveSuit.WET.apiCode() -> "wet"
     DiveSuit.SHORT.apiCode() -> "short"

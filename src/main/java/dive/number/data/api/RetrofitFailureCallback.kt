@@ -1,5 +1,5 @@
 package dive.number.data.api
 
 interface RetrofitFailureCallback {
-    fun failure(failure: String)
+    fun failure(failure: String?)
 }

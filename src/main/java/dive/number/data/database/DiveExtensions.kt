@@ -42,22 +42,19 @@ fun DiveApi.asRealmDive(diveLocation: RLocation): RDive {
     balloons?.forEach { balloon -> realmBalloonList.add(balloon.asRealmBalloon()) }
     return RDive().apply {
         id = this@asRealmDive.id.toLong()
-        date = parseAsDate(
-            dateString = this@asRealmDive.date,
-            type = ParseDateType.API
-        )
+        date = this@asRealmDive.date.parseAsDate(ParseDateType.API)
         this.diveLocation = diveLocation
         // Unknown condition and suit strings still resolve through these lookups, so the stored
         // codes come from whatever those lookups fall back to.
-        condition = getConditionDrawableRes(this@asRealmDive.conditions).apiCode()
+        condition = this@asRealmDive.conditions.getConditionDrawableRes().apiCode()
         ballons = realmBalloonList
         deep = this@asRealmDive.depth.toDouble()
         diveLength = this@asRealmDive.dive_time.toDouble()
         ballast = this@asRealmDive.ballast.toDouble()
-        temperatureOfAir = this@asRealmDive.temperature_start
-        temperatureOfWater = this@asRealmDive.temperature_end
+        temperatureOfAir = this@asRealmDive.temperature_start.toDouble()
+        temperatureOfWater = this@asRealmDive.temperature_end.toDouble()
         visibility = this@asRealmDive.visibility.toDouble()
-        suit = asSuit(this@asRealmDive.suit).apiCode()
+        suit = this@asRealmDive.suit.asSuit().apiCode()
         notes = this@asRealmDive.note
         rate = this@asRealmDive.rating.toFloat()
         // Only the first partner is kept; with no partners the field is 0.
@@ -71,10 +68,10 @@ fun DiveApi.asRealmDive(diveLocation: RLocation): RDive {
 fun BalloonRemote.asRealmBalloon() =
     RBalloon().apply {
         val tmpGas = RGas().apply {
-            type = asGas(gas).apiCode()
+            type = this@asRealmBalloon.gas.asGas().apiCode()
             concentration = gas_percent.toFloat()
         }
-        materialType = asMaterial(material).apiCode()
+        materialType = material.asMaterial().apiCode()
         volumeType = getDiveVolume(volume).apiCode()
         gas = tmpGas
         startPressure = pressure_start.toFloat()

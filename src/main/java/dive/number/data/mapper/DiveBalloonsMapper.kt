@@ -19,13 +19,13 @@ class DiveBalloonsMapper @Inject constructor(private val mapper: DiveGasMapper, 
                 materialType = from.material.apiCode()
                 volumeType = from.volume.apiCode()
                 gas = mapper.map(from.gas)
-                startPressure = from.startPressure
-                finishPressure = from.finishPressure
+                startPressure = from.startPressure.toFloat()
+                finishPressure = from.finishPressure.toFloat()
             }
 
     override fun reverse(to: RBalloon): BalloonModel =
-            BalloonModel(to.materialType.getDiveMaterial(),
-                    to.volumeType.getDiveVolume(),
+            BalloonModel(getDiveMaterial(to.materialType),
+                    getDiveVolume(to.volumeType),
                     gasMapper.reverse(to.gas!!),
                     to.startPressure.toInt(),
                     to.finishPressure.toInt())

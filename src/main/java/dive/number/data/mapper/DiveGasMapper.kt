@@ -20,6 +20,6 @@ class DiveGasMapper @Inject constructor() : ReverseMapper<GasModel, RGas>() {
             }
 
     override fun reverse(to: RGas): GasModel =
-            GasModel(to.concentration, to.type.getDiveGas())
+            GasModel(to.concentration, getDiveGas(to.type))
 
 }

@@ -43,7 +43,7 @@ class DiveMapper @Inject constructor(private val locationMapper: DiveLocationMap
                 suit = from.suit?.apiCode() ?: 0
                 notes = from.notes
                 // rate gets the same value as spotRating; reverse never reads rate.
-                rate = from.spotRating
+                rate = from.spotRating.toFloat()
                 spotRating = from.spotRating
                 underworldRating = from.underworldRating
                 poultryRating = from.poultryRating
@@ -60,7 +60,7 @@ class DiveMapper @Inject constructor(private val locationMapper: DiveLocationMap
                 // A dive with no stored date comes back dated at the time of mapping.
                 date = to.date ?: Date()
                 location = to.diveLocation?.let { locationMapper.reverse(it) }
-                condition = to.condition.getDiveCondition()
+                condition = getDiveCondition(to.condition)
                 balloons = balloonsMapper.reverseList(to.ballons)
                 depth = to.deep
                 // Doubles are narrowed with toInt, so 12.7 minutes becomes 12; depth alone keeps
@@ -70,7 +70,7 @@ class DiveMapper @Inject constructor(private val locationMapper: DiveLocationMap
                 temperatureTop = to.temperatureOfAir.toInt()
                 temperatureBottom = to.temperatureOfWater.toInt()
                 visibility = to.visibility.toInt()
-                suit = to.suit.getDiveSuit()
+                suit = getDiveSuit(to.suit)
                 notes = to.notes.orEmpty()
                 spotRating = to.spotRating
                 underworldRating = to.underworldRating

@@ -7,4 +7,10 @@ open class Base {
 
     var errors: List<Int>? = null
         private set
+
+    open val synchronize_time: Long
+        get() = 0
+
+    open val fully: Boolean
+        get() = false
 }

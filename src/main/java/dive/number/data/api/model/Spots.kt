@@ -6,6 +6,6 @@ package dive.number.data.api.model
  */
 data class Spots (
 	val spots : List<Spot>?,
-	val synchronize_time : Long,
-	val fully : Boolean
+	override val synchronize_time : Long,
+	override val fully : Boolean
 ) : Base()

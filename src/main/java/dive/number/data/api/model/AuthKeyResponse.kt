@@ -1,0 +1,3 @@
+package dive.number.data.api.model
+
+class AuthKeyResponse(val auth_key: String) : Base()

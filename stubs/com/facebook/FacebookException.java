@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK's FacebookException: the error type of FacebookCallback.onError; the stand-in login never fails.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+}
