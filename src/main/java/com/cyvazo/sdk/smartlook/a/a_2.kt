@@ -6,15 +6,15 @@ import retrofit2.Response
 
 class a_2<T : com.cyvazo.sdk.smartlook.a.b.a>(listener: a_2.b<T>) : Callback<T> {
 
-    private val b: b<T> = listener
+    private val listener: b<T> = listener
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         val body = response.body()
         // Only an HTTP 200 with a non-null body whose ok flag is set counts as success.
         if (response.code() == 200 && body != null && body.ok) {
-            b.a(body)
+            listener.a(body)
         } else {
-            b.a()
+            listener.a()
         }
     }
 
@@ -22,7 +22,7 @@ class a_2<T : com.cyvazo.sdk.smartlook.a.b.a>(listener: a_2.b<T>) : Callback<T> 
      * Network failures get the same no-argument callback as rejected responses.
      */
     override fun onFailure(call: Call<T>, t: Throwable) {
-        b.a()
+        listener.a()
     }
 
     interface b<T> {

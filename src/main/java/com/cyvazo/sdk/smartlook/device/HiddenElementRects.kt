@@ -15,7 +15,7 @@ internal object HiddenElementRects {
 
     private val TAG = javaClass.simpleName
 
-    private val density by lazy { ScreenMetrics.density }
+    private val density by lazy { ScreenMetrics.getDensity() }
 
     internal fun collectHiddenRects(webView: WebView): List<Rect> {
         val listRef = Ref.ObjectRef<List<Rect>>().apply { element = emptyList() }

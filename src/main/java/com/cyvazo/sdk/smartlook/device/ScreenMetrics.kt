@@ -24,9 +24,8 @@ internal object ScreenMetrics {
      */
     @JvmStatic
     fun cacheScreenSize(activity: Activity) {
-        // Only the first call caches; -1f marks "not cached", so later rotations never update the
-        // stored size.
-        if (SDK_INT >= JELLY_BEAN_MR1 && screenWidth == -1f && screenHeight == -1f) {
+        // Every call caches anew, so the stored size follows rotations; -1f marks "not cached".
+        if (SDK_INT >= JELLY_BEAN_MR1) {
             Point().let {
                 activity.windowManager.defaultDisplay.getRealSize(it)
                 screenWidth = it.x.toFloat()

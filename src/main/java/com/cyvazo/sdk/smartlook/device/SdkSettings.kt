@@ -439,7 +439,7 @@ object SdkSettings {
     }
 
     private fun getPrefs(): SharedPreferences =
-        ContextProvider.getContext().getSharedPreferences(SMART_LOOK_PREFS, Context.MODE_PRIVATE)
+        ContextProvider.context.getSharedPreferences(SMART_LOOK_PREFS, Context.MODE_PRIVATE)
 
     private fun putString(value: String, key: String) {
         getPrefs().edit().putString(key, value).apply()

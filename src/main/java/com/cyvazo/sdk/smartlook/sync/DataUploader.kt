@@ -84,14 +84,15 @@ internal class DataUploader : SyncBase() {
 
             recorderApiHandler.requestUpdate()
 
-            restHandler.uploadRecording(it).enqueue(object : Callback<Void> {
+            restHandler.recordingCall(it).enqueue(object : Callback<Void> {
                 override fun onFailure(call: Call<Void>, t: Throwable) = onRecordingUploadFailed(fromCache)
 
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                    // An error status is a failed upload, so the recording's files are kept.
+                    if (!response.isSuccessful) return onRecordingUploadFailed(fromCache)
                     // The success handler deletes folders and touches the cache handler, so it is
                     // posted to a Handler created on the thread that called onResponse, which
-                    // needs a Looper on that thread. Any response, including an error status,
-                    // counts as uploaded here.
+                    // needs a Looper on that thread.
                     Handler().post {
                         onRecordingUploaded(sessionName, fromCache, recordingOrder)
                     }
@@ -126,7 +127,7 @@ internal class DataUploader : SyncBase() {
         if (!fromCache) {
             deleteSession(sessionId)
 
-            if (SdkSettings.sdkVid != null)
+            if (SdkSettings.getSdkVid() != null)
                 cacheHandler.flush()
         } else {
             cacheHandler.update(eventsOnly = false)
@@ -309,7 +310,7 @@ internal class DataUploader : SyncBase() {
 
             recorderApiHandler.requestUpdate()
 
-            restHandler.uploadEvents(eventsBatchBundle).enqueue(ResponseCallback(object : ResponseCallback.ResponseListener<IdentifyResponse> {
+            restHandler.eventsCall(eventsBatchBundle).enqueue(ResponseCallback(object : ResponseCallback.ResponseListener<IdentifyResponse> {
 
                 override fun onSuccess(responseBody: IdentifyResponse) {
                     onEventsUploaded(fromCache, batchFile, eventsBatchDir)
@@ -382,7 +383,7 @@ internal class DataUploader : SyncBase() {
         rid = rec.rid ?: throw MissingUploadInfoException(),
         sid = rec.sid ?: throw MissingUploadInfoException(),
         vid = sess.vid ?: throw MissingUploadInfoException(),
-        apiKey = SdkSettings.sdkKey,
+        apiKey = SdkSettings.getSdkKey(),
         group = sess.options.storeGroup
     )
     //endregion
@@ -401,7 +402,7 @@ internal class DataUploader : SyncBase() {
     private fun shouldSkipUpload(fromCache: Boolean): Boolean {
         // Mobile data counts as allowed only when sdkOptions exists and mobileData is explicitly
         // true; a null options object or null flag requires Wi-Fi.
-        return if (SdkSettings.sdkOptions?.mobileData != true && !NetworkUtils.isWifiConnected) {
+        return if (SdkSettings.getSdkOptions()?.mobileData != true && !NetworkUtils.isWifiConnected) {
             Logger.debug(TAG, "Cannot upload recording data -> no WIFI")
             if (fromCache)
                 cacheHandler.retry()

@@ -10,15 +10,16 @@ import com.cyvazo.sdk.smartlook.api.model.InitResponse
 import com.cyvazo.sdk.smartlook.api.model.UpdateRequest
 import com.cyvazo.sdk.smartlook.api.service.RecorderService
 import com.cyvazo.sdk.smartlook.api.service.UploadService
+import com.cyvazo.sdk.smartlook.di.api.SessionConfigProvider
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
 
-class SyncService(private val recorderService: RecorderService, private val uploadService: UploadService) {
+internal class SyncService(private val recorderService: RecorderService, private val uploadService: UploadService) {
 
-    fun buildWriteUrl(writerHost: String): String = "https://$writerHost/write"
+    fun buildWriteUrl(writerHost: String): String = "${SessionConfigProvider.scheme()}://$writerHost/write"
 
-    fun buildEventsUrl(writerHost: String): String = "https://$writerHost/rec/events/android"
+    fun buildEventsUrl(writerHost: String): String = "${SessionConfigProvider.scheme()}://$writerHost/rec/events/android"
 
     fun checkCall(checkRequest: CheckRequest): Call<CheckResponse> = recorderService.check(checkRequest)
 

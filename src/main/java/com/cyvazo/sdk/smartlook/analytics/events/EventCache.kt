@@ -141,11 +141,8 @@ class EventCache { //Sole responsibility is to keep cur session events or flush 
 
         // get events stack
         val eventsStack = FileStorage.getSessionEventsFile(true, false, sessionKey, recordOrder.toString()).let {
-            val stack = FileStorage.readEvents(it).apply {
-                // The drained events were just written to the file, so they can appear twice in
-                // this stack.
-                addAll(events)
-            }
+            // The drained events were just written to the file, so the file holds them all.
+            val stack = FileStorage.readEvents(it)
 
             // delete the file so there is no leftover
             FileStorage.delete(it)

@@ -1,0 +1,10 @@
+package com.cyvazo.sdk.smartlook.analytics.video.model
+
+data class VideoSize(val width: Int, val height: Int)
+
+/**
+ * Stored as JSON in a recording's session id file.
+ */
+data class RecordingTiming(val startTimestamp: Long, val duration: Long)
+
+data class RecordingMeta(val rid: String, val timestamp: Long, val duration: Long)

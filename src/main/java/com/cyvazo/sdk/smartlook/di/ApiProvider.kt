@@ -1,0 +1,3 @@
+package com.cyvazo.sdk.smartlook.di
+
+typealias ApiProvider = com.cyvazo.sdk.smartlook.di.api.ApiProvider

@@ -1,0 +1,3 @@
+package com.cyvazo.sdk.smartlook.di.app
+
+typealias AppServices = com.cyvazo.sdk.smartlook.core.ServiceLocator.AppServices
