@@ -52,12 +52,16 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, GoogleApiClient.Con
     private lateinit var locationManager: LocationManager
     private lateinit var locationListener: LocationListener
     private val onLocationChangeCallbacks = arrayListOf<OnLocationChangeCallback>()
-    var onBackPressed: (() -> Unit)? = null
+    private var onBackPressed: (() -> Unit)? = null
+
+    fun setOnBackPressed(onBackPressed: (() -> Unit)?) {
+        this.onBackPressed = onBackPressed
+    }
 
     @Inject lateinit var currentContext: CurrentContext
 
-    override val authKey: String?
-        get() = App.token
+    override fun getAuthKey(): String? =
+        App.token
 
     fun addOnLocationChangeCallback(onLocationChangeCallback: OnLocationChangeCallback) {
         onLocationChangeCallbacks.add(onLocationChangeCallback)

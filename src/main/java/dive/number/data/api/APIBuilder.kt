@@ -1,11 +1,14 @@
 package dive.number.data.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
+import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -42,13 +45,14 @@ object APIBuilder {
                     }
                     .readTimeout(30, TimeUnit.SECONDS)
 
-            client = builder.sslSocketFactory(sslContext!!.socketFactory)
+            client = builder.sslSocketFactory(sslContext!!.socketFactory, SSLTrust.get()[0] as X509TrustManager)
                     .hostnameVerifier(TrustAllHostnameVerifier())
                     .build()
         }
 
         if (retrofit == null) {
-            val builderRetrofit = Retrofit.Builder().baseUrl(url)
+            // Callbacks run on the main thread, as Retrofit does on Android, whatever the VM.
+            val builderRetrofit = Retrofit.Builder().baseUrl(url).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             retrofit = builderRetrofit.client(client!!)
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                     .build()

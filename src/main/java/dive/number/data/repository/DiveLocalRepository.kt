@@ -42,7 +42,7 @@ class DiveLocalRepository {
 
     fun getDate() = dive.date
 
-    fun getTime() = dive.time
+    val time get() = dive.time
 
     fun setLocation(location: LocationModel) {
         dive.location = location

@@ -1,6 +1,7 @@
 package dive.number.data.api
 
 import android.app.Application
+import android.os.Looper
 import dive.number.data.api.model.Dives
 import dive.number.data.database.dive.RDive
 import dive.number.data.database.dive.RLocation
@@ -15,11 +16,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URLDecoder
 import java.util.Date
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,12 +36,17 @@ class APIModelTest {
         }
     }
 
+    /** Runs the main looper, where APIModel's callbacks arrive, until the call has answered. */
     private fun <T> await(call: ((T) -> Unit) -> Unit): T? {
-        val latch = CountDownLatch(1)
-        var result: T? = null
-        call { result = it; latch.countDown() }
-        latch.await(5, TimeUnit.SECONDS)
-        return result
+        var result: Any? = Unit
+        call { result = it }
+        val deadline = System.currentTimeMillis() + 5000
+        while (result === Unit && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return if (result === Unit) null else result as T
     }
 
     private fun form(body: String) = body.split("&").associate {

@@ -19,7 +19,11 @@ class GasPressureAdapter(val callback: (BalloonModel) -> Unit) : RecyclerView.Ad
      * Replacing this list does not reset current, which may then point past the end or at a
      * different balloon.
      */
-    var balloons: List<BalloonModel> = arrayListOf()
+    private var balloons: List<BalloonModel> = arrayListOf()
+
+    fun setBalloons(balloons: List<BalloonModel>) {
+        this.balloons = balloons
+    }
     /**
      * Index of the checked balloon; starts at 0, so the first item shows as checked before any
      * tap.

@@ -21,9 +21,17 @@ import java.util.Locale
 class GasTypeAdapter : RecyclerView.Adapter<GasTypeAdapter.ViewHolder>() {
 
     private var index = 0
-    lateinit var onBalloonSelected: (BalloonModel) -> Unit
+    private lateinit var onBalloonSelected: (BalloonModel) -> Unit
 
-    var balloons: List<BalloonModel> = ArrayList()
+    private var balloons: List<BalloonModel> = ArrayList()
+
+    fun setOnBalloonSelected(onBalloonSelected: (BalloonModel) -> Unit) {
+        this.onBalloonSelected = onBalloonSelected
+    }
+
+    fun setBalloons(balloons: List<BalloonModel>) {
+        this.balloons = balloons
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)

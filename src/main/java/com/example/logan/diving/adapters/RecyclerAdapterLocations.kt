@@ -29,7 +29,11 @@ class RecyclerAdapterLocations @Inject constructor() : BaseRowRecyclerAdapter<Re
     private var closestLocation: LocationModel? = null
     private var latestLocation: LocationModel? = null
 
-    var callback: Callback? = null
+    private var callback: Callback? = null
+
+    fun setCallback(callback: Callback?) {
+        this.callback = callback
+    }
 
     class LocationRow(private val viewType: Int, val location: LocationModel? = null) : BaseRowRecyclerAdapter.BaseRow() {
         override fun getItemViewType() = viewType
@@ -102,7 +106,7 @@ class RecyclerAdapterLocations @Inject constructor() : BaseRowRecyclerAdapter<Re
 
                 // Connectivity is checked only when the row binds, so the label and click action
                 // stay stale until the row is bound again.
-                if (App.isNetworkAvailable()) {
+                if (App.isNetworkAvailable) {
                     holder.bottomSheetLocationName.setText(R.string.add_diving_place)
                     holder.itemView.setOnClickListener { callback?.onCreateNewLocation() }
                 } else {

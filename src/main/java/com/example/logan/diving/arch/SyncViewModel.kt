@@ -31,7 +31,7 @@ class SyncViewModel : ViewModel() {
             APIModel.sendFCMToken(token)
         }
         APIModel.setDevice { }
-        if(App.isAuthorized() && App.isNetworkAvailable()) {
+        if(App.isAuthorized && App.isNetworkAvailable) {
             syncSpots()
             syncDives {
                 onSyncComplete.value = true
@@ -41,7 +41,7 @@ class SyncViewModel : ViewModel() {
         }
     }
 
-    private fun syncDives(callback: () -> Unit) = APIModel.synchronizeDives(App.diveSyncTime) { response ->
+    private fun syncDives(callback: () -> Unit): Unit = APIModel.synchronizeDives(App.diveSyncTime) { response ->
 
         if (response.dives.isNullOrEmpty()) {
             // An empty or null page returns without calling the callback, so onSyncComplete is not
@@ -67,8 +67,8 @@ class SyncViewModel : ViewModel() {
                 }
             }.await()
 
-            insertOrUpdateDives(realm, newDives)
-            deleteDives(realm, delDives)
+            realm.insertOrUpdateDives(newDives)
+            realm.deleteDives(delDives)
 
             // Advance the cursor only after this page's dives are inserted and deleted, so a
             // failure before this line re-fetches the same page.
@@ -82,7 +82,7 @@ class SyncViewModel : ViewModel() {
         }
     }
 
-    private fun syncSpots() = APIModel.synchronizeSpots(App.spotSyncTime) { spots ->
+    private fun syncSpots(): Unit = APIModel.synchronizeSpots(App.spotSyncTime) { spots ->
         viewModelScope.launch(Dispatchers.Main) {
             val realm = App.realm
             val newSpots = mutableListOf<Spot>()
@@ -97,8 +97,8 @@ class SyncViewModel : ViewModel() {
                 }
             }.await()
 
-            insertOrUpdateSpots(realm, newSpots)
-            deleteSpots(realm, delSpots)
+            realm.insertOrUpdateSpots(newSpots)
+            realm.deleteSpots(delSpots)
             App.spotSyncTime = spots.synchronize_time
             // Spots keep paging until fully is true; no completion signal is sent for spots.
             if (!spots.fully) {
@@ -110,17 +110,17 @@ class SyncViewModel : ViewModel() {
     private fun sendNotSynchronizedDives() {
         val realm = App.realm
         val measureSystem = App.measureSystem
-        getNotSynchronizedDives(realm) { dives ->
+        realm.getNotSynchronizedDives { dives ->
             dives.forEach {
                 // Tells createDive whether the dive's location already exists locally; a null
                 // locationId is passed to the lookup as is.
-                val existInDb = findLocationWithID(App.realm, it.diveLocation?.locationId) != null
+                val existInDb = App.realm.findLocationWithID(it.diveLocation?.locationId) != null
                 APIModel.createDive(it, measureSystem, existInDb) { diveApi ->
                     val realmDive = diveApi.asRealmDive(realm)
                     realmDive.sync = true
                     // The server copy, marked as synced, replaces the local record under its old
                     // id.
-                    replaceDiveAfterSynchronization(realm, it.id, realmDive)
+                    realm.replaceDiveAfterSynchronization(it.id, realmDive)
                 }
             }
         }

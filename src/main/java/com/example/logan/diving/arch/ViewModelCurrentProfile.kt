@@ -27,7 +27,7 @@ import com.example.logan.diving.extensions.measureSystem
 import com.example.logan.diving.extensions.rateApp
 import com.example.logan.diving.extensions.rateAppTapped
 import com.example.logan.diving.extensions.selectTheEnd
-import com.example.logan.diving.extensions.setOnImagePickedListener
+import com.example.logan.diving.extensions.onImagePickedListener
 import com.example.logan.diving.extensions.shareApp
 import com.example.logan.diving.extensions.showProgress
 import com.example.logan.diving.ui.EnteringDiveNumberFragment
@@ -169,11 +169,11 @@ class ViewModelCurrentProfile : ViewModel(), OnImagePickedListener {
                         0 -> activity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1) {
                             // The listener is registered right before the camera or gallery opens,
                             // so results come back to this view model.
-                            setOnImagePickedListener(this)
+                            onImagePickedListener = this
                             ImageUtils.camera(fragment)
                         }
                         1 -> activity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1) {
-                            setOnImagePickedListener(this)
+                            onImagePickedListener = this
                             ImageUtils.gallery(fragment)
                         }
                         2 -> activity.slideUpFragment(PhotoIllustrationsFragment.newInstance(fragment))
@@ -261,7 +261,7 @@ class ViewModelCurrentProfile : ViewModel(), OnImagePickedListener {
      */
     override fun onImagePicked(requestCode: Int, file: File) {
         weakReference.get()?.apply {
-            cropPicture(this, file)
+            cropPicture(file)
         }
     }
 

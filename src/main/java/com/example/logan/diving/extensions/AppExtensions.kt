@@ -46,11 +46,11 @@ private const val progressBarID = 10
 /**
  * Falls back to 1 ballast when no value has been stored yet.
  */
-fun getDefaultBallastCount(): Int {
+var defaultBallastCount: Int
+    get() {
     return App.prefs.getInt("KEY_DEFAULT_DIVE_BALLAST_COUNT", 1)
 }
-
-fun setDefaultBallastCount(count: Int) {
+    set(count) {
     App.prefs.edit()?.putInt("KEY_DEFAULT_DIVE_BALLAST_COUNT", count)?.apply()
 }
 

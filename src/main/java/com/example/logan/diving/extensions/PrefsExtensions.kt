@@ -6,12 +6,12 @@ import android.content.SharedPreferences
 private const val KEY_VERSION = "KEY_VERSION";
 private const val KEY_CODE = "KEY_CODE";
 
-fun SharedPreferences.isRateAppButtonEnabled(context: Context): Boolean {
+fun isRateAppButtonEnabled(prefs: SharedPreferences, context: Context): Boolean {
     val appVersion = context.getAppVersion();
     return if (appVersion != null) {
         // The button stays enabled only while both the stored version name and code differ from
         // the current ones.
-        getString(KEY_VERSION, null) != appVersion.version && getLong(KEY_CODE, -1) != appVersion.code
+        prefs.getString(KEY_VERSION, null) != appVersion.version && prefs.getLong(KEY_CODE, -1) != appVersion.code
     } else {
         // If the version can't be read, the button is always shown.
         true

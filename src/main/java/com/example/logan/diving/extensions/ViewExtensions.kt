@@ -237,7 +237,7 @@ fun TextView.temperature(temp: Double, measureSystem: MeasureSystem) {
 fun TextView.diveVisibility(dive: RDive) {
     // Uses the app-wide unit setting rather than a parameter, and drops the fraction of the
     // visibility value.
-    if (App.isImperialMeasureSystem())
+    if (App.isImperialMeasureSystem)
         text = context.getString(R.string.ft_format, dive.visibility.toInt().toString())
     else text = context.getString(R.string.meter_format, dive.visibility.toInt().toString())
 }

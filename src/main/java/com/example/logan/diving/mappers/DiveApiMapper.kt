@@ -22,7 +22,7 @@ class DiveApiMapper @Inject constructor(
         // value come from one parse.
         val date = from.date.parseAsDate(ParseDateType.API)
         return DiveVm(
-                id = from.id,
+                id = from.id.toLong(),
                 number = 0,
                 date = date.asDisplayDate(),
                 dateOriginal = date,
@@ -30,14 +30,14 @@ class DiveApiMapper @Inject constructor(
                 condition = from.conditions.toLongOrNull() ?: 0,
                 balloons = listOf(),
                 deep = from.depth,
-                diveLength = from.dive_time,
+                diveLength = from.dive_time.toDouble(),
                 ballast = from.ballast.toDouble(),
                 temperatureOfAir = from.temperature_start.toDouble(),
                 temperatureOfWater = from.temperature_end.toDouble(),
                 visibility = from.visibility.toDouble(),
                 suit = from.suit.toLongOrNull() ?: 0,
                 notes = from.note,
-                rate = from.rating,
+                rate = from.rating.toFloat(),
                 partner = from.partners?.getOrNull(0)?.id ?: 0,
                 spotRating = 0,
                 underworldRating = 0,

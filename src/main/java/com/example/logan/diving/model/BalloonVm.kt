@@ -43,7 +43,7 @@ data class BalloonVm(
                 { balloon: BalloonVm -> balloon.gas },
                 { balloon: BalloonVm -> balloon.startPressure },
                 { balloon: BalloonVm -> balloon.finishPressure }
-            ).all { it(this).equals(it(other)) }
+            ).all { it(this) == it(other) }
         else false
     }
 

@@ -24,12 +24,12 @@ class ViewModelNewSpot @Inject constructor(
      * field is filled.
      */
     init {
-        val locationId = allocLocationID(realm)
+        val locationId = realm.allocLocationID()
         createLocation = LocationModel(locationId, null, null, null, 0.0, 0.0, null)
     }
 
     fun findMatchLocation(name: String, callback: (findedLocation: LocationModel) -> Unit) {
-        findMatchLocationAsync(realm, name) {
+        realm.findMatchLocationAsync(name) {
             // A null match means no location with that name was found, and the callback is
             // skipped.
             it?.let {

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager
  */
 abstract class BaseNavigation(private val fragmentManager: FragmentManager) {
 
-    abstract val containerID : Int
+    abstract fun getContainerID(): Int
 
     fun add(view : Fragment) {
-        fragmentManager.beginTransaction().add(containerID, view).commit()
+        fragmentManager.beginTransaction().add(getContainerID(), view).commit()
     }
 
     fun replace(fragment : Fragment, addToStack : Boolean = false) {
@@ -24,7 +24,7 @@ abstract class BaseNavigation(private val fragmentManager: FragmentManager) {
                 // fragment not yet added.
                 transaction.addToBackStack(fragment.tag)
             }
-            transaction.replace(containerID, fragment)
+            transaction.replace(getContainerID(), fragment)
             transaction.commit()
         }
     }

@@ -32,7 +32,7 @@ class SpotsRepository @Inject constructor(private val realmService: RealmService
 
         // Get IDs of the spots
         val spotIDs = userDives
-                .filter { isLocationValid(it.diveLocation) }.mapNotNull { it.diveLocation?.locationId }
+                .filter { it.diveLocation.isLocationValid() }.mapNotNull { it.diveLocation?.locationId }
 
         // Dives exist but none has a valid location with an ID, so there is nothing to query.
         if (spotIDs.isEmpty()) return@withContext emptyList<DefaultSpotCluster>()

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.example.logan.diving.BaseActivity
+import com.example.logan.diving.MainActivity
 import com.example.logan.diving.mvvm.BaseView
 
 import java.lang.ref.WeakReference
@@ -21,23 +22,45 @@ abstract class BaseFragment : Fragment(), BaseView {
     /**
      * Set in onAttach, so it is uninitialised and throws if read before the fragment is attached.
      */
-    lateinit var activity: BaseActivity
+    lateinit var baseActivity: BaseActivity
+
+    /**
+     * The host as a BaseActivity; its JVM name keeps clear of Fragment.getActivity().
+     */
+    val activity: BaseActivity
+        @JvmName("getHostBaseActivity") get() = baseActivity
+
+    val mainActivity: MainActivity
+        get() = baseActivity as MainActivity
+
+    fun hostActivity(): BaseActivity = baseActivity
+
+    fun activity(): BaseActivity = baseActivity
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The cast requires every host of these fragments to be a BaseActivity; any other host
         // throws ClassCastException.
-        activity = context as BaseActivity
+        baseActivity = context as BaseActivity
     }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        this.activity = activity as BaseActivity
+        baseActivity = activity as BaseActivity
     }
 
     override fun getAuthKey(): String? {
         return activity.getAuthKey()
     }
+
+    /**
+     * Property form of get/setSupportTargetFragment, held weakly as well.
+     */
+    var supportTargetFragment: Fragment?
+        @JvmName("supportTargetFragment") get() = targetFragment?.get()
+        @JvmName("supportTargetFragment") set(value) {
+            targetFragment = value?.let { WeakReference(it) }
+        }
 
     /**
      * Held weakly so this fragment does not keep the target alive after it is gone.

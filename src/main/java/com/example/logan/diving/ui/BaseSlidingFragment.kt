@@ -61,7 +61,7 @@ abstract class BaseSlidingFragment : BaseFragment(), ProSlidingView.OnSlidingVie
      */
     override fun onSlidingViewClosed() {
         activity.popBackStack()
-        App.setUserUnderstandSlideDownAnimation(true)
+        App.userUnderstandSlideDownAnimation = true
         (activity as MainActivity).navigationHelpAnimation?.discardHandDown()
     }
 

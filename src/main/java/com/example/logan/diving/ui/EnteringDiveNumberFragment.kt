@@ -45,7 +45,11 @@ class EnteringDiveNumberFragment : BaseFragment() {
         }
     }
 
-    var onDiveNumberSetCallback: (() -> Unit)? = null
+    private var onDiveNumberSetCallback: (() -> Unit)? = null
+
+    fun setOnDiveNumberSetCallback(callback: () -> Unit) {
+        onDiveNumberSetCallback = callback
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

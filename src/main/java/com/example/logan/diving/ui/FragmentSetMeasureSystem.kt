@@ -13,7 +13,11 @@ import dive.number.data.model.MeasureSystem
 
 class FragmentSetMeasureSystem : BaseSlidingFragment() {
 
-    var callback: ((MeasureSystem) -> (Unit))? = null
+    private var callback: ((MeasureSystem) -> (Unit))? = null
+
+    fun setCallback(callback: (MeasureSystem) -> Unit) {
+        this.callback = callback
+    }
 
     override fun onCreateSlidingView(
         inflater: LayoutInflater,

@@ -78,7 +78,7 @@ object LocaleManager {
     ): Context {
         val prefs = context.getSharedPreferences("divingSharedPreferences", Context.MODE_PRIVATE)
         prefs.updateLocale(language)
-        val locale = Locale(language.split(*charArrayOf())[0], language.split(*charArrayOf())[1])
+        val locale = Locale(language.substringBefore('_'), language.substringAfter('_', ""))
 
         Locale.setDefault(locale)
 
@@ -117,7 +117,7 @@ object LocaleManager {
     /**
      * Dialog to select the preferred language of the app
      */
-    fun BaseActivity.changeLanguageDialog() {
+    fun changeLanguageDialog(activity: BaseActivity) = with(activity) {
         AlertDialog.Builder(this)
             .setTitle(R.string.change_language)
             .setNegativeButton(R.string.cancel) { dialog, _ ->

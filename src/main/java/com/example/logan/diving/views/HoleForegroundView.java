@@ -73,6 +73,10 @@ public class HoleForegroundView extends View {
         postInvalidate();
     }
 
+    public boolean isHoleEnabled() {
+        return isHoleEnabled;
+    }
+
     public void setHoleEnabled(boolean holeEnabled) {
         if (isHoleEnabled != holeEnabled) {
             isHoleEnabled = holeEnabled;

@@ -59,7 +59,7 @@ class FacebookNetwork(activity: Activity,
     }
 
     // Must be forwarded from the host activity, or loginCallback never fires.
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 

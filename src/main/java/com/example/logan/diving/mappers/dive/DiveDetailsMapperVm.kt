@@ -50,8 +50,8 @@ class DiveDetailsMapperVm @Inject constructor(
         list += DiveDetailsDateVm(from.number.toString(), from.date.asDisplayDate(DisplayDateType.USER))
         list += DiveDetailsSpotVm(from.location?.title)
         list += DiveDetailsConditionsVm(
-            from.condition?.getConditionLocalized(context.get().resources),
-            from.condition?.getConditionImageRes()
+            from.condition?.let { getConditionLocalized(it, context.get().resources) },
+            from.condition?.let { getConditionImageRes(it) }
         )
         // A null depth or time gives a null text, and the row is still added rather than dropped.
         list += DiveDetailsDepthTimeVm(
@@ -59,8 +59,8 @@ class DiveDetailsMapperVm @Inject constructor(
                 if (measureSystem == MeasureSystem.IMPERIAL)
                     // Only the unit string changes with the measure system; the number is shown as
                     // stored, not converted.
-                    context.get().getString(R.string.ft_format, withFractionDefault(it))
-                else context.get().getString(R.string.meter_format, withFractionDefault(it))
+                    context.get().getString(R.string.ft_format, it.withFractionDefault())
+                else context.get().getString(R.string.meter_format, it.withFractionDefault())
             },
             from.time?.let { context.get().getString(R.string.time_format, it) }
         )
@@ -84,7 +84,7 @@ class DiveDetailsMapperVm @Inject constructor(
             from.balloons.forEach {
                 list += DiveDetailsBalloonVm(
                     it.material,
-                    context.get().getString(it.volume.getVolumeLocalized()),
+                    context.get().getString(getVolumeLocalized(it.volume)),
                     if (it.gas.type == DiveGas.AIR) context.get().getString(R.string.air)
                     else context.get()
                         .getString(R.string.nitrox_format, it.gas.concentration.toInt().toString()),
@@ -97,8 +97,8 @@ class DiveDetailsMapperVm @Inject constructor(
                 context.get().getString(R.string.balloons), DiveDetailsClickEvent.BALLOON
             )
         }
-        list += DiveDetailsSuitWeightVm(from.suit?.getSuitImageRes(),
-            from.suit?.let { context.get().getString(it.getSuitLocalized()) },
+        list += DiveDetailsSuitWeightVm(from.suit?.let { getSuitImageRes(it) },
+            from.suit?.let { context.get().getString(getSuitLocalized(it)) },
             from.ballast?.let {
                 if (measureSystem == MeasureSystem.IMPERIAL)
                     context.get().getString(R.string.lb_format, it)
@@ -112,7 +112,7 @@ class DiveDetailsMapperVm @Inject constructor(
                 else
                     context.get().getString(R.string.meter_format, it.toString())
             },
-            from.condition?.getConditionImageRes()
+            from.condition?.let { getConditionImageRes(it) }
         )
         list += DiveDetailsNotesVm(from.notes)
         list += DiveDetailsPartnerVm(from.partner?.name, from.partner?.avatar)

@@ -18,13 +18,13 @@ class InvitationVmMapper @Inject constructor(
 ) : BaseMapper<DiveInvitationRemote, DiveInvitationVm>() {
 
     override fun map(from: DiveInvitationRemote): DiveInvitationVm {
-        // The dive payload feeds both the mapped dive model and the raw invited field.
+        // The dive payload feeds both the mapped dive model and the raw apiDive field.
         return DiveInvitationVm(
             id = from.id,
             status = from.status,
-            diveModel = diveApiMapper.map(from.dive0),
+            dive = diveApiMapper.map(from.dive0),
             inviter = partnerApiMapper.map(from.inviter),
-            invited = from.dive0
+            apiDive = from.dive0
         )
     }
 }

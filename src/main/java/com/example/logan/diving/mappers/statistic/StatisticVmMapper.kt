@@ -25,7 +25,11 @@ class StatisticVmMapper @Inject constructor(private val context: CurrentContext)
      * This must be set before map() is called, or the when in map() throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var scope: StatisticScope
+    private lateinit var scope: StatisticScope
+
+    fun setScope(scope: StatisticScope) {
+        this.scope = scope
+    }
     /**
      * This is read once, when the mapper is created. Later changes to the app setting do not
      * affect this instance.
@@ -92,7 +96,7 @@ class StatisticVmMapper @Inject constructor(private val context: CurrentContext)
         // One row is added per distinct condition, in the order each condition first appears in
         // the list.
         result.addAll(from.groupBy { it.condition }.map {
-            val conditionName = getDiveCondition(it.key).getConditionLocalized(context.get().resources)
+            val conditionName = getConditionLocalized(getDiveCondition(it.key), context.get().resources)
             val totalLengthOfSpecCondition = it.value.sumBy { it.diveLength.toInt() }
             StatisticValueVm(conditionName, "${totalLengthOfSpecCondition / 60}:${totalLengthOfSpecCondition % 60}")
         })
@@ -142,7 +146,7 @@ class StatisticVmMapper @Inject constructor(private val context: CurrentContext)
                 .sortedByDescending { it.first }
                 .forEach { (count, condition) ->
                     val diveCondition = getDiveCondition(condition)
-                    result.add(StatisticValueVm(diveCondition.getConditionLocalized(context.get().resources), count.toString()))
+                    result.add(StatisticValueVm(getConditionLocalized(diveCondition, context.get().resources), count.toString()))
                 }
 
         result.add(StatisticDividerVm())

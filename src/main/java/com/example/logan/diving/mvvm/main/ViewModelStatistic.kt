@@ -29,9 +29,9 @@ class ViewModelStatistic : ViewModel() {
     }
 
     fun reloadInvitations() {
-        if (App.isNetworkAvailable() && App.isAuthorized()) {
+        if (App.isNetworkAvailable && App.isAuthorized) {
             APIModel
-                    .getInvitations(App.getInvitationsSyncTime()) { p ->
+                    .getInvitations(App.invitationsSyncTime) { p ->
                         invitations.value = p.first.count()
                     }
         }

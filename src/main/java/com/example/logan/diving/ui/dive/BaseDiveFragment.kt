@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 abstract class BaseDiveFragment<T : ViewModel>(private val vClass: Class<T>): BaseFragment() {
 
-    lateinit var viewModel: T
+    protected lateinit var viewModel: T
 
     @Inject lateinit var factory: ViewModelFactory
 

@@ -55,7 +55,7 @@ class CreateDiveFragment : BaseSlidingFragment(), CreateDiveFragmentCallback {
         adapter = CreateDivePagerAdapter(this)
 
         // Recording starts only when the observed value is true; a false value does nothing.
-        viewModel.isSmartLookRecordingRequired().observe(this, Observer { recordingRequired ->
+        viewModel.isSmartLookRecordingRequired.observe(this, Observer { recordingRequired ->
             if (recordingRequired) {
                 SmartLookUtil.startSmartLookSession(activity)
             }
@@ -78,14 +78,14 @@ class CreateDiveFragment : BaseSlidingFragment(), CreateDiveFragmentCallback {
             override fun onPageSelected(position: Int) {
                 // Reaching the second page means the slide tutorial is no longer needed
                 if (position == 1) {
-                    App.setUserUnderstandSlideLeftAnimation(true)
+                    App.userUnderstandSlideLeftAnimation = true
                     dismissSlideTutorial()
                     viewPager.setBackgroundColor(requireContext().color(android.R.color.transparent))
                 }
 
                 // Page positions map to screens through adapter.screens, which changes as screens
                 // are appended or removed.
-                if (adapter.screens[position] == CreateDiveScreen.SPOT) activity.requestGeolocationAccess()
+                if (adapter.getScreens()[position] == CreateDiveScreen.SPOT) activity.requestGeolocationAccess()
             }
 
             override fun onPageScrollStateChanged(state: Int) {

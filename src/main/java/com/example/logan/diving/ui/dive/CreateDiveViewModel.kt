@@ -37,10 +37,10 @@ class CreateDiveViewModel @Inject constructor(
      * always empty.
      */
     fun getConditionWithBalloons(): Pair<DiveCondition, List<BalloonModel>> {
-        val condition = repo.dive.condition
+        val condition = repo.getDive().condition ?: DiveCondition.UNKNOWN
         if (condition == DiveCondition.FREE) {
-            repo.dive.balloons = listOf()
+            repo.getDive().balloons = listOf()
         }
-        return Pair(condition, repo.dive.balloons)
+        return Pair(condition, repo.getDive().balloons)
     }
 }

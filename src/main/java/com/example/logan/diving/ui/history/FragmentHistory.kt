@@ -49,7 +49,7 @@ class FragmentHistory :
 
     private lateinit var viewModel: ViewModelHistory
 
-    override fun onCreateSlidingView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateSlidingView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.diving_history_layout, container, false)
     }
 
@@ -58,15 +58,15 @@ class FragmentHistory :
         // anything touches them.
         AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
-        adapter.setCallback(this)
+        adapter.callback = this
         viewModel = ViewModelProvider(this, factory).get(ViewModelHistory::class.java)
         // Observers are tied to the fragment rather than its view, so they outlive view
         // recreation; callbacks that use requireView() assume a view exists when they fire.
-        viewModel.getProgress().observe(this, Observer{ progress ->
+        viewModel.progress.observe(this, Observer{ progress ->
             if (progress) {
-                showProgress(baseActivity)
+                baseActivity.showProgress()
             } else {
-                hideProgress(baseActivity)
+                baseActivity.hideProgress()
             }
         })
         viewModel.viewActions.observe(this, Observer {
@@ -75,7 +75,7 @@ class FragmentHistory :
                     // The scroll is delayed 500 ms so it runs after the adapter has applied the
                     // new items.
                     requireView().findViewById<RecyclerView>(R.id.recyclerView).postDelayed({
-                        requireView().findViewById<RecyclerView>(R.id.recyclerView)?.smoothScrollToPosition(0)
+                        view?.findViewById<RecyclerView>(R.id.recyclerView)?.smoothScrollToPosition(0)
                     }, 500)
                 }
             }

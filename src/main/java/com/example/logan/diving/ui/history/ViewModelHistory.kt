@@ -76,7 +76,7 @@ class ViewModelHistory @Inject constructor(
 
             // newest dive gets the highest number
             dives.forEachIndexed { index, dive ->
-                dive.number = dives.size + staringNumber - 1 - index
+                dive.number = (dives.size + staringNumber - 1 - index).toLong()
             }
 
             dives.forEach { it.adjustMeasureSystem(measureSystem) }
@@ -90,7 +90,7 @@ class ViewModelHistory @Inject constructor(
             updateUI(true)
         }
 
-        if (App.isAuthorized() && App.isNetworkAvailable()) {
+        if (App.isAuthorized && App.isNetworkAvailable) {
             // The local read and this request both end in updateUI, so the list is rebuilt twice
             // and either may arrive first.
             APIModel.getInvitations(App.invitationsSyncTime) { (invitations, acceptedDives) ->
@@ -169,7 +169,7 @@ class ViewModelHistory @Inject constructor(
 
     fun onDeleteDiveClicked(item: DiveVm) {
 
-        if (App.isAuthorized()) {
+        if (App.isAuthorized) {
             // When signed in, the local copy is deleted only after the server delete reports back.
             APIModel.deleteDive(item.id) {
                 realm.deleteDive(item.id) {

@@ -28,15 +28,15 @@ class ProfileHeader : FrameLayout {
      * These bounds are shared with the behavior, which clamps the header height to this range.
      */
     companion object {
-        val minHeaderHeight = dp(100).toInt()
-        val maxHeaderHeight = dp(300).toInt()
+        val minHeaderHeight = 100.dp().toInt()
+        val maxHeaderHeight = 300.dp().toInt()
     }
 
     private var expanded = false
-    private val photoSizeIncrement = dp(60).toInt()
-    private val minPhotoSize = dp(60).toInt()
-    private val innerTopPhotoPadding = dp(50).toInt()
-    private var photoMinMargin = dp(20).toInt()
+    private val photoSizeIncrement = 60.dp().toInt()
+    private val minPhotoSize = 60.dp().toInt()
+    private val innerTopPhotoPadding = 50.dp().toInt()
+    private var photoMinMargin = 20.dp().toInt()
 
     constructor(context: Context) : super(context)
 
@@ -51,10 +51,10 @@ class ProfileHeader : FrameLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
         findViewById<EditText>(R.id.name).setOnFocusChangeListener { v, hasFocus ->
-            if (hasFocus) selectTheEnd(findViewById<EditText>(R.id.name))
+            if (hasFocus) findViewById<EditText>(R.id.name).selectTheEnd()
         }
         findViewById<EditText>(R.id.surname).setOnFocusChangeListener { v, hasFocus ->
-            if (hasFocus) selectTheEnd(findViewById<EditText>(R.id.surname))
+            if (hasFocus) findViewById<EditText>(R.id.surname).selectTheEnd()
         }
     }
 

@@ -25,12 +25,12 @@ class FragmentStatistic : BaseSlidingFragment() {
         private const val EXTRA_TAB_INITIAL = "FragmentStatistic.initial.tab"
 
         /**
-         * initialTap is a page index from 0 to 3, read back when the view is created.
+         * initialTabIndex is a page index from 0 to 3, read back when the view is created.
          */
-        fun newInstance(view: View, initialTap: Int = 0) =
+        fun newInstance(view: View, initialTabIndex: Int = 0) =
             FragmentStatistic().apply {
                 arguments = AnimationSetting.createBundleWithKey(view).apply {
-                    putInt(EXTRA_TAB_INITIAL, initialTap)
+                    putInt(EXTRA_TAB_INITIAL, initialTabIndex)
                 }
             }
     }

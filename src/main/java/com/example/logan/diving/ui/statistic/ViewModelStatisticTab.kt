@@ -30,7 +30,7 @@ class ViewModelStatisticTab @Inject constructor(
         mapper.setScope(scope)
         // The callback can fire more than once as stored dives change, and each call maps the
         // whole list again.
-        readDivesAsync(realm) { updateUI(it) }
+        realm.readDivesAsync { updateUI(it) }
     }
 
     private fun updateUI(items: List<out RDive>) {

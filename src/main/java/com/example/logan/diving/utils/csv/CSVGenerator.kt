@@ -48,7 +48,7 @@ object CSVGenerator {
 
     fun init(context: Context) {
         // The CSV is written and shared from the callback, so init returns before the file exists.
-        readDivesAsync(App.realm) {
+        App.realm.readDivesAsync {
             generateCSV(context, it)
         }
     }
@@ -79,7 +79,7 @@ object CSVGenerator {
                 row.add(dive.temperatureOfWater.withFractionDefault())
                 // With no matching friend the partner cell is left empty so the later columns keep
                 // their positions.
-                getFriendUser(App.realm, dive.partner)?.run {
+                App.realm.getFriendUser(dive.partner)?.run {
                     row.add("$name $surname")
                 }?:run {
                     row.add("")

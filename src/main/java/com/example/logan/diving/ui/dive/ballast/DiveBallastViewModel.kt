@@ -16,17 +16,17 @@ class DiveBallastViewModel @Inject constructor(
     var ballast: Int
         get() {
             // A zero ballast is replaced by the stored default count
-            if (diveLocalRepository.dive.ballast == 0) {
+            if (diveLocalRepository.getDive().ballast == 0) {
                 // The substitution is written back, so reading this property can change the stored
                 // dive.
-                diveLocalRepository.dive.ballast = defaultBallastCount
+                diveLocalRepository.getDive().ballast = defaultBallastCount
             }
             // The Elvis fallback covers a null ballast that the zero check above does not replace.
-            return diveLocalRepository.dive.ballast ?: defaultBallastCount
+            return diveLocalRepository.getDive().ballast ?: defaultBallastCount
         }
         set(value) {
             diveLocalRepository.setBallast(value)
         }
 
-    var isImperialMeasureSystem: Boolean = App.isImperialMeasureSystem()
+    var isImperialMeasureSystem: Boolean = App.isImperialMeasureSystem
 }

@@ -22,7 +22,8 @@ class EditDiveBallastFragment: DiveBallastFragment() {
      * Must be assigned before the view is destroyed, or onDestroyView throws on the uninitialized
      * property.
      */
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -95,7 +95,7 @@ open class DiveBalloonsFragment : BaseDiveFragment<DiveBalloonsViewModel>(DiveBa
 
 
     private fun addBalloon(volume: DiveVolume, material: DiveMaterial) {
-        val imperial = App.isImperialMeasureSystem()
+        val imperial = App.isImperialMeasureSystem
         // Default starting values for a new cylinder: 3625 and 1205 when imperial, 300 and 100
         // otherwise; they are converted to Int.
         val newBalloonLB = if (imperial) 3625f else 300f

@@ -16,7 +16,7 @@ class DiveBalloonsViewModel @Inject constructor(
      * Read through on every access; no copy is kept here.
      */
     val balloons: ArrayList<BalloonModel>
-        get() = diveLocalRepository.balloons
+        get() = diveLocalRepository.getBalloons()
 
     fun setBalloons(balloons: List<BalloonModel>) {
         diveLocalRepository.setBalloons(balloons)

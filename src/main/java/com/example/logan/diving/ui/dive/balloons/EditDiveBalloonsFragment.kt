@@ -21,7 +21,8 @@ class EditDiveBalloonsFragment: DiveBalloonsFragment() {
     /**
      * Must be set before onDestroyView runs, or reading this lateinit property throws.
      */
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onDestroyView() {
         super.onDestroyView()

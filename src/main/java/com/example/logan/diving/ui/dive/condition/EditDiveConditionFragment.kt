@@ -13,7 +13,8 @@ class EditDiveConditionFragment : DiveConditionFragment() {
      * Must be set before this fragment's view is destroyed, or onDestroyView throws an
      * uninitialized-property error.
      */
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -14,13 +14,13 @@ class DiveDepthViewModel @Inject constructor(private val diveLocalRepository: Di
      * from then on.
      */
     fun getDepth(): Double {
-        if (diveLocalRepository.dive.getDepth() == null)
-            diveLocalRepository.dive.setDepth(0.0)
+        if (diveLocalRepository.getDive().depth == null)
+            diveLocalRepository.getDive().depth = 0.0
 
-        return diveLocalRepository.dive.getDepth() ?: 0.0
+        return diveLocalRepository.getDive().depth ?: 0.0
     }
 
     fun setDepth(value: Double) {
-        diveLocalRepository.dive.setDepth(value)
+        diveLocalRepository.getDive().depth = value
     }
 }

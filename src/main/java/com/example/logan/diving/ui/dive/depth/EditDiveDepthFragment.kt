@@ -13,7 +13,8 @@ class EditDiveDepthFragment : DiveDepthFragment() {
      * This must be assigned before the view is destroyed, or onDestroyView throws because it is
      * still uninitialised.
      */
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -81,7 +81,7 @@ class DiveConfirmFragment : BaseFragment(), RetrofitFailureCallback, DiveDetails
         requireView().findViewById<RelativeLayout>(R.id.rootView).setBackgroundColor(color(R.color.gray_bg))
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
-        adapter.setCallback(this)
+        adapter.callback = this
 
         // Registers for global request failures so the save button can be re-enabled when a create
         // call fails.
@@ -90,7 +90,7 @@ class DiveConfirmFragment : BaseFragment(), RetrofitFailureCallback, DiveDetails
         requireView().findViewById<MaterialButton>(R.id.btnSave).setOnClickListener {
             // Unauthenticated users get a sign-in sheet instead of a save. Once sign-in succeeds
             // the back stack is popped, and the dive is not created by this click.
-            if (!App.isAuthorized()) {
+            if (!App.isAuthorized) {
                 val signIn = FragmentSignIn.newInstance(R.string.to_save_dives_account_required, R.string.to_save_dives_account_required_subtitle)
                 signIn.setOnAuthorizationSucceed {
                     activity.popBackStack()
@@ -111,7 +111,7 @@ class DiveConfirmFragment : BaseFragment(), RetrofitFailureCallback, DiveDetails
 
         // A false value only hides the keyboard; the progress indicator is not dismissed from
         // here.
-        viewModel.isLoading().observe(viewLifecycleOwner, Observer { loading ->
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer { loading ->
             if (loading) {
                 activity.showProgress()
             } else {
@@ -119,11 +119,11 @@ class DiveConfirmFragment : BaseFragment(), RetrofitFailureCallback, DiveDetails
             }
         })
 
-        viewModel.getDiveCreatedData().observe(viewLifecycleOwner, Observer {
+        viewModel.diveCreatedData.observe(viewLifecycleOwner, Observer {
             diveSavedSuccessfully()
         })
 
-        viewModel.getDiveDetails().observe(viewLifecycleOwner, Observer {
+        viewModel.diveDetails.observe(viewLifecycleOwner, Observer {
             adapter.setItems(it)
         })
     }
@@ -168,7 +168,7 @@ class DiveConfirmFragment : BaseFragment(), RetrofitFailureCallback, DiveDetails
      * Counts 0 and below, and 1–4, show nothing.
      */
     private fun showPromoteDialogIfNeeded() {
-        val numDives = App.getAutoIncrementDivesCount()
+        val numDives = App.autoIncrementDivesCount
         if (numDives <= 12) {
             when (numDives) {
                 5, 10 -> activity.alertRateApp()

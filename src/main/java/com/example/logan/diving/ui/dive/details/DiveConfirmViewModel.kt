@@ -40,22 +40,22 @@ class DiveConfirmViewModel @Inject constructor(
     }
 
     fun getDive(): DiveModel =
-            diveLocalRepository.dive
+            diveLocalRepository.getDive()
 
     /**
      * Online, the dive is saved locally only after the server returns its id and it is marked
      * synced; offline, it is saved as it stands.
      */
     fun createDive() {
-        val diveToUpload = diveMapper.map(diveLocalRepository.dive)
+        val diveToUpload = diveMapper.map(diveLocalRepository.getDive())
         val isOnline = App.isNetworkAvailable
 
         when {
             isOnline -> {
-                APIModel.createDive(diveToUpload, measureSystem = App.getMeasureSystem(),
-                        isLocationCreated = App.realm.findLocationWithID(diveToUpload.diveLocation?.getLocationId()) != null) {
+                APIModel.createDive(diveToUpload, measureSystem = App.measureSystem,
+                        updateSpot = App.realm.findLocationWithID(diveToUpload.diveLocation?.locationId) != null) {
                     diveToUpload.sync = true
-                    diveToUpload.setId(it.id)
+                    diveToUpload.id = it.id.toLong()
 
                     saveDiveRealm(diveToUpload)
                 }
@@ -68,10 +68,10 @@ class DiveConfirmViewModel @Inject constructor(
         realmService.get().run {
             // The Realm instance is closed inside the completion callback, once the write has
             // finished.
-            createOrUpdateDive(dive) {
+            createOrUpdateDive(this, dive) {
                 close()
                 dive.diveLocation?.let {
-                    App.setLatestLocationID(it.locationId)
+                    App.latestLocationID = it.locationId
                 }
                 // postValue is used because this callback may run off the main thread.
                 diveCreatedData.postValue(dive)

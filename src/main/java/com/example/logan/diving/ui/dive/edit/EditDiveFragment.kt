@@ -73,7 +73,7 @@ class EditDiveFragment : BaseSlidingFragment(), DiveDetailsAdapter.Callback {
 
         rootView.setBackgroundColor(color(R.color.gray_bg))
 
-        adapter.setCallback(this)
+        adapter.callback = this
         recyclerView.adapter = adapter
 
         // Observers use viewLifecycleOwner so they are dropped with the view and not duplicated

@@ -54,7 +54,7 @@ class EditDiveViewModel @Inject constructor(
 
         // Without authorization or network the dive is only written locally, with sync left as it
         // was, so it can be sent later.
-        if (!App.isAuthorized() || App.isNetworkAvailable().not()) {
+        if (!App.isAuthorized || App.isNetworkAvailable.not()) {
             Log.d(TAG, "updateDive write in db without api call")
             saveDiveRealm(dive)
         } else {
@@ -79,7 +79,7 @@ class EditDiveViewModel @Inject constructor(
         // The Realm instance is closed in the write callback, so onEditSucceed fires only after
         // the write finished and the instance is released.
         val realm = realmService.get()
-        realm.createOrUpdateDive(dive) {
+        createOrUpdateDive(realm, dive) {
             realm.close()
             onEditSucceed.postValue(dive)
         }

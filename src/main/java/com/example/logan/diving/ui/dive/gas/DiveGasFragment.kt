@@ -79,7 +79,7 @@ open class DiveGasFragment : BaseDiveFragment<DiveGasViewModel>(DiveGasViewModel
                 // With no current balloon the indicator still updates, but nothing is stored or
                 // saved.
                 adapter.currentBalloon()?.run {
-                    gas.concentration = value
+                    gas.concentration = value.toFloat()
                     viewModel.saveNitroxUISettings(this, levelIndex, angle)
                 }
 

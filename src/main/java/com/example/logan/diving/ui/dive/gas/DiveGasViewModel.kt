@@ -13,7 +13,7 @@ class DiveGasViewModel @Inject constructor (private val diveLocalRepository: Div
     private val balloonConcentrations = HashMap<String, NitroxUISettings>()
 
     fun getBalloons(): ArrayList<BalloonModel> {
-        return diveLocalRepository.balloons
+        return diveLocalRepository.getBalloons()
     }
 
     /**

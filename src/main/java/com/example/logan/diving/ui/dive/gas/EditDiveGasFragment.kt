@@ -12,7 +12,8 @@ class EditDiveGasFragment: DiveGasFragment() {
      * Must be assigned before the view is destroyed, or onDestroyView throws on an uninitialised
      * property.
      */
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

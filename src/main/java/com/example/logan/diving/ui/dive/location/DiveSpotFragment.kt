@@ -96,7 +96,7 @@ open class DiveSpotFragment : BaseDiveFragment<ViewModelPickSpot>(ViewModelPickS
                 // Dragging the sheet dismisses the keyboard, and collapsing it drops focus so the
                 // keyboard does not reopen.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING)
-                    hideKeyboard(activity)
+                    activity.hideKeyboard()
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED)
                     requireView().findViewById<EditText>(R.id.search).clearFocus()
             }
@@ -199,10 +199,10 @@ open class DiveSpotFragment : BaseDiveFragment<ViewModelPickSpot>(ViewModelPickS
         googleMap.setOnMapLongClickListener {
             // Creating a spot by long press needs network; otherwise a snackbar explains why
             // nothing happens.
-            if (App.isNetworkAvailable()) {
+            if (App.isNetworkAvailable) {
                 this@DiveSpotFragment.onCreateSpot(it, googleMap.cameraPosition.zoom)
             } else
-                snackbar(activity, R.string.to_create_location_internet_needed)
+                activity.snackbar(R.string.to_create_location_internet_needed)
         }
         googleMap.setOnInfoWindowClickListener(this)
     }
@@ -233,7 +233,7 @@ open class DiveSpotFragment : BaseDiveFragment<ViewModelPickSpot>(ViewModelPickS
     }
 
     override fun onLocationSelected(location: LocationModel?) {
-        hideKeyboard(activity)
+        activity.hideKeyboard()
         // Selecting collapses the sheet; a null location only collapses it and leaves the camera
         // unmoved.
         sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED

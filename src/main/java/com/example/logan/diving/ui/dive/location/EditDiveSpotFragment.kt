@@ -12,7 +12,8 @@ class EditDiveSpotFragment : DiveSpotFragment() {
      * Must be assigned before the view is shown; both the done button and updateDiveLocation
      * invoke it, and an unset value throws.
      */
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -28,7 +29,7 @@ class EditDiveSpotFragment : DiveSpotFragment() {
      * value.
      */
     override fun updateDiveLocation(location: LocationModel) {
-        viewModel.location = location
+        viewModel.setLocation(location)
         refreshCallback.invoke()
         mainActivity.popBackStack()
     }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.example.logan.diving.R
 import com.example.logan.diving.di.ViewModelFactory
 import com.example.logan.diving.extensions.afterTextChangedWithDelay
@@ -62,7 +61,7 @@ class NewSpotFragment : BaseSlidingMapFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Scoped to this fragment, so geocoder state is dropped when the fragment goes.
-        geoCoderViewModel = ViewModelProviders.of(this).get(GeoCoderViewModel::class.java)
+        geoCoderViewModel = ViewModelProvider(this).get(GeoCoderViewModel::class.java)
         geoCoderViewModel.init(mainActivity)
 
         // Waits 500 ms after typing stops, so lookups run once per pause rather than on every key.
@@ -163,7 +162,7 @@ class NewSpotFragment : BaseSlidingMapFragment() {
     override fun onSlidingViewClosed() {
         super.onSlidingViewClosed()
 
-        hideKeyboard(mainActivity)
+        mainActivity.hideKeyboard()
     }
 
     override fun onDestroyView() {

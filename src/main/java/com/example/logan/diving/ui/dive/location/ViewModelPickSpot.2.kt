@@ -183,7 +183,7 @@ class ViewModelPickSpot @Inject constructor(
         viewModelScope.launch {
             val nearestLocation = withContext(Dispatchers.IO) {
                 val realm = realmService.get()
-                val result = realm.getNearestLocation(location)?.let { mapper.reverse(it) }
+                val result = getNearestLocation(realm, location)?.let { mapper.reverse(it) }
                 realm.close()
                 result
             }

@@ -121,7 +121,7 @@ open class DiveNotesFragment : BaseDiveFragment<DiveNotesViewModel>(
         requireView().findViewById<RelativeLayout>(R.id.notesFooterView).apply {
             findViewById<ImageView>(R.id.attachPhoto).apply {
                 setOnClickListener {
-                    requestPickPhoto(this@DiveNotesFragment, this@DiveNotesFragment)
+                    this@DiveNotesFragment.requestPickPhoto(this@DiveNotesFragment)
                 }
             }
         }

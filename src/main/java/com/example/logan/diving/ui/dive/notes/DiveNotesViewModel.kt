@@ -28,17 +28,17 @@ class DiveNotesViewModel @Inject constructor(
         diveLocalRepository.setSpotRating(rating)
     }
 
-    fun getSpotRating(): Float = diveLocalRepository.getDive().spotRating
+    fun getSpotRating(): Float = diveLocalRepository.getDive().spotRating.toFloat()
 
     fun setUnderworldRating(rating: Int) {
         diveLocalRepository.setUnderworldRating(rating)
     }
 
-    fun getUnderworldRating(): Float = diveLocalRepository.getDive().underworldRating
+    fun getUnderworldRating(): Float = diveLocalRepository.getDive().underworldRating.toFloat()
 
     fun setPoultryRating(rating: Int) {
         diveLocalRepository.setPoultryRating(rating)
     }
 
-    fun getPoultryRating(): Float = diveLocalRepository.getDive().poultryRating
+    fun getPoultryRating(): Float = diveLocalRepository.getDive().poultryRating.toFloat()
 }

@@ -14,7 +14,8 @@ class EditDiveNotesFragment : DiveNotesFragment() {
      * Must be assigned before the view is destroyed; onDestroyView calls it and throws if it was
      * never set.
      */
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,7 +19,8 @@ class EditDivePartnerFragment: DivePartnerFlowFragment() {
      * Must be assigned before the done button is tapped or a user is selected, or the lateinit
      * access throws.
      */
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

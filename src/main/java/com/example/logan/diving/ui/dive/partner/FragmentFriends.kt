@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import dive.number.data.api.APIModel
 import dive.number.data.database.dive.RUser
-import dive.number.data.database.getHandler
+import dive.number.data.database.handler
 import dive.number.data.database.writeUsers
 
 /**
@@ -53,7 +53,7 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
                 super.onScrolled(recyclerView, dx, dy)
 
                 // Any scroll of the friends list dismisses the keyboard.
-                hideKeyboard(requireActivity())
+                requireActivity().hideKeyboard()
             }
         })
 
@@ -67,8 +67,8 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
                 // On collapse the keyboard is hidden and, 300 ms later, focus moves to
                 // tempFocusView so the search field does not keep focus.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    hideKeyboard(activity)
-                    getHandler().postDelayed({
+                    activity.hideKeyboard()
+                    handler.postDelayed({
                         requireView().findViewById<View>(R.id.tempFocusView).requestFocus()
                     }, 300)
                 }
@@ -81,14 +81,14 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
         requireView().findViewById<EditText>(R.id.search).setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 // Focusing the search field expands the sheet after 300 ms.
-                getHandler().postDelayed({
+                handler.postDelayed({
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 }, 300)
             }
         }
         requireView().findViewById<EditText>(R.id.search).setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(activity)
+                activity.hideKeyboard()
             }
             // Returning false leaves the search action to default handling after the keyboard is
             // hidden.
@@ -97,13 +97,13 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
 
         // Search runs 1000 ms after typing; empty text clears the results without a request, and
         // signed-out users get no request.
-        afterTextChangedWithDelay(requireView().findViewById<EditText>(R.id.search), 1000) { text ->
+        requireView().findViewById<EditText>(R.id.search).afterTextChangedWithDelay(1000) { text ->
             if (text.isEmpty()) {
                 searchAdapter.setSearchResult(emptyList())
                 return@afterTextChangedWithDelay
             }
 
-            if (App.isAuthorized()) {
+            if (App.isAuthorized) {
                 requireView().findViewById<ProgressBar>(R.id.innerProgress)?.visible(true)
 
                 APIModel.apiSearchUsers(text) {
@@ -117,13 +117,13 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
         }
 
         requireView().findViewById<ImageView>(R.id.clearInput).setOnClickListener {
-            hideKeyboard(activity)
+            activity.hideKeyboard()
             requireView().findViewById<View>(R.id.tempFocusView).requestFocus()
 
             // Clear button: a blank field collapses the sheet after 300 ms; otherwise only the
             // text is cleared and the sheet stays open.
             if (requireView().findViewById<EditText>(R.id.search).text.isNullOrBlank()) {
-                getHandler().postDelayed({
+                handler.postDelayed({
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }, 300)
             } else {
@@ -137,7 +137,7 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
         requireView().findViewById<ProgressBar>(R.id.innerProgress)?.visible(true)
 
         // Initial friends load is deferred by a second
-        getHandler().postDelayed({
+        handler.postDelayed({
             searchAdapter.setSearchResult(emptyList())
             searchAdapter.delegate = this
             reloadFriends()
@@ -164,12 +164,12 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
 
     override fun onUserSelected(user: RUser) {
         requireView().findViewById<View>(R.id.tempFocusView).requestFocus()
-        hideKeyboard(activity)
+        activity.hideKeyboard()
         viewModelDelegate?.onUserSelected(user)
 
         // Collapse only from the expanded state, delayed 300 ms after the keyboard is hidden.
         if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
-            getHandler().postDelayed({
+            handler.postDelayed({
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }, 300)
         }

@@ -109,7 +109,7 @@ class RecyclerAdapterFriends : BaseRowRecyclerAdapter<RecyclerAdapterFriends.Vie
         val row = displayedRows[position]
         // Row types and holders are matched through itemViewType, so these casts hold only while
         // the type numbers stay unique.
-        when (row.itemViewType) {
+        when (row.getItemViewType()) {
             VH_INVITE_FB -> {
                 row as RowFBInvite
                 holder as VHButton
@@ -196,22 +196,22 @@ class RecyclerAdapterFriends : BaseRowRecyclerAdapter<RecyclerAdapterFriends.Vie
     class VHSearchEmpty(val view: View) : ViewHolder(view)
 
     class RowInvite : BaseRow() {
-        override val itemViewType get() = VH_INVITE
+        override fun getItemViewType() = VH_INVITE
     }
 
     class RowFBInvite : BaseRow() {
-        override val itemViewType get() = VH_INVITE_FB
+        override fun getItemViewType() = VH_INVITE_FB
     }
 
     class RowSearchEmpty : BaseRow() {
-        override val itemViewType get() = VH_SEARCH_EMPTY
+        override fun getItemViewType() = VH_SEARCH_EMPTY
     }
 
     class RowFriend(val friend: RUser) : BaseRow() {
-        override val itemViewType get() = VH_FRIEND
+        override fun getItemViewType() = VH_FRIEND
     }
 
     class RowSeparator(@StringRes val message: Int) : BaseRow() {
-        override val itemViewType get() = VH_SEPARATOR
+        override fun getItemViewType() = VH_SEPARATOR
     }
 }

@@ -17,6 +17,13 @@ import dive.number.data.database.dive.RUser
  */
 class ViewModelFriends : ViewModel() {
 
+    /**
+     * Told when a sign-in started from the partner flow succeeds.
+     */
+    interface Delegate {
+        fun onSignInCompleted()
+    }
+
     private lateinit var friendDelegate: OnFriendSelectedDelegate
     private val fragmentSignIn = FragmentSignIn.newInstance()
     private val friendsSignInRequired = FragmentFriendsSignInRequired()
@@ -31,26 +38,26 @@ class ViewModelFriends : ViewModel() {
      * run before any of them fires, or the lateinit access throws.
      */
     init {
-        friendsSignInRequired.setOnSignIn {
+        friendsSignInRequired.onSignIn = {
             navigation.slideSignInFragment(fragmentSignIn)
         }
         fragmentSignIn.setOnAuthorizationSucceed {
             delegate?.onSignInCompleted()
         }
-        fragmentFriends.setDelegate(object : BottomSheetDimDelegate {
+        fragmentFriends.delegate = object : BottomSheetDimDelegate {
             override fun <T : View?> onBottomSheetInitialized(behavior: BottomSheetBehavior<T>) {
                 sheetDelegate?.onBottomSheetInitialized(behavior)
             }
-        })
-        fragmentFriends.setViewModelDelegate(object : ViewModelDelegate {
+        }
+        fragmentFriends.viewModelDelegate = object : ViewModelDelegate {
 
             override fun onUserSelected(user: RUser) {
                 friendDelegate.onUserSelected(user)
             }
 
-            override fun getDiveFriendsManager(): DiveFriendsManager = diveFriendsManager
-        })
-        fragmentFriends.setFacebookAuthenticationDelegate(object : FacebookAuthenticationDelegate {
+            override val diveFriendsManager: DiveFriendsManager get() = this@ViewModelFriends.diveFriendsManager
+        }
+        fragmentFriends.facebookAuthenticationDelegate = object : FacebookAuthenticationDelegate {
             override fun onRequestFacebookSignIn() {
                 val activity = fragmentFriends.activity()
                 activity.showProgress()
@@ -65,7 +72,7 @@ class ViewModelFriends : ViewModel() {
                         activity.snackbar(R.string.auth_failed)
                     })
             }
-        })
+        }
 
     }
 
@@ -84,7 +91,7 @@ class ViewModelFriends : ViewModel() {
      * the friends list.
      */
     fun setRootScreen() {
-        if (!App.isAuthorized()) {
+        if (!App.isAuthorized) {
             navigation.replace(friendsSignInRequired)
         } else {
             navigation.replace(fragmentFriends)

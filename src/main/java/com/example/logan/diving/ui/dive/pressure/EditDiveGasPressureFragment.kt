@@ -7,7 +7,8 @@ import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
 
 class EditDiveGasPressureFragment : DiveGasPressureFragment() {
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
     /**
      * The shared editing-done button pops this screen and is shown only while it is present.
      */

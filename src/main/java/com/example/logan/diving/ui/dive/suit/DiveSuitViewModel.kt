@@ -16,11 +16,11 @@ class DiveSuitViewModel @Inject constructor(private val diveLocalRepository: Div
             // The first read writes DRY into the dive, so simply opening the screen stores a
             // default.
             if (diveLocalRepository.getDive().suit == null) {
-                diveLocalRepository.getDive().setSuit(DiveSuit.DRY)
+                diveLocalRepository.getDive().suit = DiveSuit.DRY
             }
             return diveLocalRepository.getDive().suit!!
         }
         set(suit) {
-            diveLocalRepository.getDive().setSuit(suit)
+            diveLocalRepository.getDive().suit = suit
         }
 }

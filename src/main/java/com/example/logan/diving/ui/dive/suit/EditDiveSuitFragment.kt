@@ -13,7 +13,8 @@ class EditDiveSuitFragment : DiveSuitFragment() {
      * Must be assigned before the view is destroyed. onDestroyView invokes it, and an unassigned
      * lateinit throws.
      */
-    lateinit var refreshCallback: (() -> Unit)
+    private lateinit var refreshCallback: (() -> Unit)
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -11,7 +11,7 @@ class DiveTemperatureViewModel @Inject constructor(private val diveLocalReposito
      * Read once when the view model is built. Switching the unit system later does not change an
      * existing instance.
      */
-    val isImperialMeasureSystem = App.isImperialMeasureSystem()
+    val isImperialMeasureSystem = App.isImperialMeasureSystem
     /**
      * These are the defaults shown when the dive has no stored temperature.
      */
@@ -27,12 +27,12 @@ class DiveTemperatureViewModel @Inject constructor(private val diveLocalReposito
     var temperatureTop: Int
         get() = diveLocalRepository.getDive().temperatureTop?.toInt() ?: topIndex
         set(value) {
-            diveLocalRepository.getDive().setTemperatureTop(value)
+            diveLocalRepository.getDive().temperatureTop = value
         }
 
     var temperatureBottom: Int
         get() = diveLocalRepository.getDive().temperatureBottom?.toInt() ?: bottomIndex
         set(value) {
-            diveLocalRepository.getDive().setTemperatureBottom(value)
+            diveLocalRepository.getDive().temperatureBottom = value
         }
 }

@@ -11,7 +11,8 @@ class EditDiveTemperatureFragment : DiveTemperatureFragment() {
     /**
      * Must be assigned before the view is destroyed, because onDestroyView invokes it.
      */
-    lateinit var refreshCallback: (() -> Unit)
+    private lateinit var refreshCallback: (() -> Unit)
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,7 +19,7 @@ open class DiveTimeFragment :
      */
     private var angle = -2.8206276449860073
 
-    override fun baseOnCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun baseOnCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_dive_time, container, false)
     }
 

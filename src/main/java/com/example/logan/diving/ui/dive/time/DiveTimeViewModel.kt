@@ -10,15 +10,15 @@ class DiveTimeViewModel @Inject constructor(private val diveLocalRepository: Div
      * Stores the value as given, without range checks.
      */
     fun setDiveLength(diveTime: Int) {
-        diveLocalRepository.dive.time = diveTime
+        diveLocalRepository.getDive().time = diveTime
     }
 
     /**
      * A missing time is first defaulted to 15 in the dive, so later reads see that default.
      */
     fun getTime(): Int {
-        if (diveLocalRepository.dive.time == null) {
-            diveLocalRepository.dive.time = 15
+        if (diveLocalRepository.getDive().time == null) {
+            diveLocalRepository.getDive().time = 15
         }
         return diveLocalRepository.time ?: 0
     }

@@ -7,7 +7,8 @@ import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
 
 class EditDiveTimeFragment : DiveTimeFragment() {
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     /**
      * Wires the shared done button to leave this screen and shows it while editing.

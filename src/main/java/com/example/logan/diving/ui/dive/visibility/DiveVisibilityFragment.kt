@@ -52,7 +52,7 @@ open class DiveVisibilityFragment :
     override fun baseOnCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        savedInstanceState: Bundle?): View? {
+        savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_dive_visibility, container, false)
             .apply { setOnTouchListener(this@DiveVisibilityFragment) }
         images = with(view) { arrayOf(findViewById(R.id.image_1),

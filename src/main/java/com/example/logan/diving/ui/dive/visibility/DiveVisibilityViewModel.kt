@@ -12,15 +12,15 @@ class DiveVisibilityViewModel @Inject constructor(private val diveLocalRepositor
     val isImperialMeasureSystem = App.isImperialMeasureSystem
 
     fun setVisibility(visibility: Int) {
-        diveLocalRepository.dive.visibility = visibility
+        diveLocalRepository.getDive().visibility = visibility
     }
 
     fun getVisibility(): Int {
         // A missing visibility is stored as 0 so the dive always holds a value after the first
         // read.
-        if (diveLocalRepository.dive.visibility == null) {
-            diveLocalRepository.dive.visibility = 0
+        if (diveLocalRepository.getDive().visibility == null) {
+            diveLocalRepository.getDive().visibility = 0
         }
-        return diveLocalRepository.dive.visibility ?: 0
+        return diveLocalRepository.getDive().visibility ?: 0
     }
 }

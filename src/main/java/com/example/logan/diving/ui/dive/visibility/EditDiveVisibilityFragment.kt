@@ -7,7 +7,8 @@ import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
 
 class EditDiveVisibilityFragment : DiveVisibilityFragment() {
-    lateinit var refreshCallback: () -> Unit
+    private lateinit var refreshCallback: () -> Unit
+    fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     /**
      * Shows the shared done button, which leaves this screen when tapped.

@@ -31,7 +31,11 @@ class DiveDelegate @Inject constructor(
     private val measureSystem: MeasureSystem = App.measureSystem
 
     var callback: RecyclerAdapterHistory.Callback? = null
-    var swipeLayoutCallback: RecyclerAdapterHistory.SwipeLayoutCallback? = null
+    private var swipeLayoutCallback: RecyclerAdapterHistory.SwipeLayoutCallback? = null
+
+    fun setSwipeLayoutCallback(callback: RecyclerAdapterHistory.SwipeLayoutCallback) {
+        swipeLayoutCallback = callback
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup) =
         ViewHolder(parent.inflate(R.layout.list_item_history_dive))

@@ -27,7 +27,7 @@ class DiveBalloonDelegate @Inject constructor() :
     var callback: DiveDetailsAdapter.Callback? = null
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        ViewHolder(parent inflate R.layout.result_balloon_layout)
+        ViewHolder(parent.inflate(R.layout.result_balloon_layout))
 
     /**
      * Claims only DiveDetailsBalloonVm items, which makes the cast in onBindViewHolder hold.

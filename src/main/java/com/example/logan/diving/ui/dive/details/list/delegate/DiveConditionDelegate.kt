@@ -20,7 +20,7 @@ class DiveConditionDelegate @Inject constructor() :
     var callback: DiveDetailsAdapter.Callback? = null
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        ViewHolder((parent inflate R.layout.result_diving_type_layout))
+        ViewHolder((parent.inflate(R.layout.result_diving_type_layout)))
 
     override fun isForViewType(items: List<DiveDetailsMarkerVm>, position: Int): Boolean =
         items[position] is DiveDetailsConditionsVm
