@@ -4,16 +4,15 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.example.logan.diving.App
+import com.example.logan.diving.LogbookStandIn
 import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
+import com.example.logan.diving.waitFor
 import com.google.firebase.provider.FirebaseInitProvider
-import com.sun.net.httpserver.HttpServer
-import logbook.LogbookServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,28 +25,9 @@ import org.robolectric.Shadows.shadowOf
 class SignInTest {
 
     companion object {
-        private lateinit var server: HttpServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = LogbookServer.start(0)
-            System.setProperty("logbook.url", "http://127.0.0.1:${server.address.port}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop(0)
-    }
-
-    private fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
+        val logbook = LogbookStandIn()
     }
 
     @Test

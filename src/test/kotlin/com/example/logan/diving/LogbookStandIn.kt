@@ -1,0 +1,52 @@
+package com.example.logan.diving
+
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import logbook.LogbookServer
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The logbook stand-in on this machine for one test class (a class rule), with the app pointed at it. */
+class LogbookStandIn : ExternalResource() {
+    private lateinit var server: HttpServer
+
+    override fun before() {
+        server = LogbookServer.start(0)
+        System.setProperty("logbook.url", "http://127.0.0.1:${server.address.port}/")
+    }
+
+    override fun after() {
+        server.stop(0)
+        System.clearProperty("logbook.url")
+    }
+
+    /** Calls the stand-in directly, as the user of the key when one is given; a form makes it a POST. */
+    fun call(path: String, form: String? = null, key: String? = null): String {
+        val c = URL(System.getProperty("logbook.url") + path).openConnection() as HttpURLConnection
+        key?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        form?.let { body ->
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** Registers Ann and returns her auth key. */
+    fun registerAnn(): String = Regex("\"auth_key\":\"(\\w+)\"").find(
+            call("register", "email=ann@example.org&password=secret1&name=Ann&surname=Diver"))!!.groupValues[1]
+}
+
+/** Runs the main looper, where the app's answers land, until the condition holds or the time is up. */
+fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return true
+        Thread.sleep(50)
+    }
+    return false
+}
