@@ -1,4 +1,4 @@
-// Stand-in for Play Billing 2.x's BillingClient: answers unpaid; the connection succeeds, there are no purchases and the store lists no products.
+// Stand-in for Play Billing 2.x's BillingClient: answers unpaid; the connection succeeds, there are no purchases, and the store lists the products asked for but sells none.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -54,18 +54,19 @@ public final class BillingClient {
         return new Purchase.PurchasesResult(new ArrayList<>(testPurchases));
     }
 
-    public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
+    public void querySkuDetailsAsync(final SkuDetailsParams params, final SkuDetailsResponseListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""),
-                        new ArrayList<SkuDetails>());
+                List<SkuDetails> details = new ArrayList<>();
+                for (String sku : params.skusList) details.add(new SkuDetails(sku));
+                listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details);
             }
         });
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "The store lists no products.");
+        return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "The store stand-in sells nothing.");
     }
 
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener listener) {

@@ -1,10 +1,14 @@
 // Stand-in for Play Billing 2.x's SkuDetailsParams: the builder of a product query.
 package com.android.billingclient.api;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class SkuDetailsParams {
-    private SkuDetailsParams() {
+    final List<String> skusList;
+
+    private SkuDetailsParams(List<String> skusList) {
+        this.skusList = skusList;
     }
 
     public static Builder newBuilder() {
@@ -12,10 +16,13 @@ public final class SkuDetailsParams {
     }
 
     public static final class Builder {
+        private List<String> skusList = Collections.emptyList();
+
         private Builder() {
         }
 
         public Builder setSkusList(List<String> skusList) {
+            this.skusList = skusList;
             return this;
         }
 
@@ -24,7 +31,7 @@ public final class SkuDetailsParams {
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams();
+            return new SkuDetailsParams(skusList);
         }
     }
 }

@@ -58,7 +58,7 @@ class AppStartTest {
         assertTrue(waitFor { onboarding in shownTexts(signedOut.window.decorView) })
         assertFalse(signedOut.findViewById<View>(R.id.viewStatisticRoot).isShown)
 
-        val key = logbook.registerAnn()
+        val key = logbook.register("Ann")
         logbook.call("dive", "date=2020-05-01+10%3A00%3A00&spot_id=1&depth=18&dive_time=45", key)
         App.token = key
 

@@ -35,9 +35,9 @@ class LogbookStandIn : ExternalResource() {
         return c.inputStream.bufferedReader().readText()
     }
 
-    /** Registers Ann and returns her auth key. */
-    fun registerAnn(): String = Regex("\"auth_key\":\"(\\w+)\"").find(
-            call("register", "email=ann@example.org&password=secret1&name=Ann&surname=Diver"))!!.groupValues[1]
+    /** Registers a diver of the given name and returns the auth key. */
+    fun register(name: String): String = Regex("\"auth_key\":\"(\\w+)\"").find(call("register",
+            "email=${name.lowercase()}@example.org&password=secret1&name=$name&surname=Diver"))!!.groupValues[1]
 }
 
 /** Runs the main looper, where the app's answers land, until the condition holds or the time is up. */

@@ -2,12 +2,15 @@ package com.example.logan.diving.ui.profile
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.example.logan.diving.App
 import com.example.logan.diving.LogbookStandIn
 import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
+import com.example.logan.diving.billing.BillingManager
 import com.example.logan.diving.waitFor
 import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -15,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
-/** Signed in, the profile button opens the account's profile, and an edited name reaches the server. */
+/** Signed in, the profile button opens the account's profile, with its fields and its promote row. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -26,23 +30,40 @@ class ProfileTest {
         val logbook = LogbookStandIn()
     }
 
-    @Test
-    fun profileShowsTheAccountAndSendsAnEditedName() {
-        val key = logbook.registerAnn()
+    private fun openProfileAs(key: String): SlidingProfileFragment {
         App.token = key
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.example.logan.diving.firebaseinitprovider")
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
                 app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-
         activity.findViewById<View>(R.id.btnProfile).performClick()
         assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is SlidingProfileFragment } })
-        val profile = activity.supportFragmentManager.fragments.filterIsInstance<SlidingProfileFragment>().single()
+        return activity.supportFragmentManager.fragments.filterIsInstance<SlidingProfileFragment>().single()
+    }
+
+    @Test
+    fun profileShowsTheAccountAndSendsAnEditedName() {
+        val key = logbook.register("Ann")
+        val profile = openProfileAs(key)
         val name = profile.requireView().findViewById<EditText>(R.id.name)
         assertTrue(waitFor { name.text.toString() == "Ann" })
-        assertTrue(profile.requireView().findViewById<EditText>(R.id.surname).text.toString() == "Diver")
+        assertEquals("Diver", profile.requireView().findViewById<EditText>(R.id.surname).text.toString())
 
         name.setText("Anna")
         assertTrue(waitFor { "\"name\":\"Anna\"" in logbook.call("user/settings", key = key) })
+    }
+
+    @Test
+    fun promoteOpensTheStoresProductsAndBuyingEndsUnpaid() {
+        val profile = openProfileAs(logbook.register("Bob"))
+        profile.requireView().findViewById<View>(R.id.promote).performClick()
+        assertTrue(waitFor { BillingManager.alert?.isShowing == true })
+        val dialog = BillingManager.alert!!
+        assertEquals("dn_one_time_0011", dialog.findViewById<TextView>(R.id.btn299)!!.text.toString())
+        assertEquals("dn_subscription_0012", dialog.findViewById<TextView>(R.id.btn399subscription)!!.text.toString())
+
+        dialog.findViewById<View>(R.id.btn099)!!.performClick()
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("The store stand-in sells nothing.", message.text.toString())
     }
 }
