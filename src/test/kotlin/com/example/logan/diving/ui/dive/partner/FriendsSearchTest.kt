@@ -1,0 +1,71 @@
+package com.example.logan.diving.ui.dive.partner
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.logan.diving.App
+import com.example.logan.diving.LogbookStandIn
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+import com.google.firebase.provider.FirebaseInitProvider
+import dive.number.data.database.dive.RUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Signed in, the partner step searches the server's users and keeps the one picked. */
+@RunWith(RobolectricTestRunner::class)
+class FriendsSearchTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val logbook = LogbookStandIn()
+    }
+
+    // The search waits a second after typing, so the main looper's clock is moved on as well.
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun searchShowsTheServersUserAndPickingHimClearsTheSearch() {
+        logbook.register("Bob")
+        App.token = logbook.register("Ann")
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.example.logan.diving.firebaseinitprovider")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val flow = DivePartnerFlowFragment()
+        activity.slideUpFragment(flow)
+        assertTrue(waitFor { flow.isAdded && flow.childFragmentManager.fragments.any { it is FragmentFriends && it.view != null } })
+        val friends = flow.childFragmentManager.fragments.first { it is FragmentFriends }.requireView()
+
+        val search = friends.findViewById<EditText>(R.id.search)
+        search.setText("bob")
+        val results = friends.findViewById<RecyclerView>(R.id.searchRecyclerView)
+        fun userRow() = (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.name) != null }
+        assertTrue(waitFor { userRow() != null })
+        val row = userRow()!!
+        assertEquals("Bob Diver", row.findViewById<TextView>(R.id.name).text.toString())
+        assertTrue(App.realm.where(RUser::class.java).findAll().any { it.name == "Bob" })
+
+        row.findViewById<View>(R.id.apply).performClick()
+        assertEquals("", search.text.toString())
+    }
+}
