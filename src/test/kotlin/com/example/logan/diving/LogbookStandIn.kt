@@ -7,6 +7,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** The logbook stand-in on this machine for one test class (a class rule), with the app pointed at it. */
 class LogbookStandIn : ExternalResource() {
@@ -40,11 +41,14 @@ class LogbookStandIn : ExternalResource() {
             "email=${name.lowercase()}@example.org&password=secret1&name=$name&surname=Diver"))!!.groupValues[1]
 }
 
-/** Runs the main looper, where the app's answers land, until the condition holds or the time is up. */
+/**
+ * Runs the main looper, where the app's answers land, until the condition holds or the time is up.
+ * Its clock goes on with the real one, so the app's delayed steps run too.
+ */
 fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (condition()) return true
         Thread.sleep(50)
     }

@@ -1,6 +1,5 @@
 package com.example.logan.diving.ui.dive.partner
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +8,7 @@ import com.example.logan.diving.App
 import com.example.logan.diving.LogbookStandIn
 import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
+import com.example.logan.diving.waitFor
 import com.google.firebase.provider.FirebaseInitProvider
 import dive.number.data.database.dive.RUser
 import org.junit.Assert.assertEquals
@@ -19,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Signed in, the partner step searches the server's users and keeps the one picked. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,17 +28,6 @@ class FriendsSearchTest {
         @get:ClassRule
         @JvmStatic
         val logbook = LogbookStandIn()
-    }
-
-    // The search waits a second after typing, so the main looper's clock is moved on as well.
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     @Test

@@ -1,0 +1,48 @@
+package com.example.logan.diving.ui.dive.location
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.logan.diving.App
+import com.example.logan.diving.MainActivity
+import com.example.logan.diving.R
+import com.example.logan.diving.waitFor
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The spot step searches the stored spots, and picking one moves the map to it. */
+@RunWith(RobolectricTestRunner::class)
+class SpotMapTest {
+
+    @Test
+    fun aSearchedSpotIsListedAndPickingItMovesTheMapThere() {
+        App.token = null
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.example.logan.diving.firebaseinitprovider")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val spot = DiveSpotFragment()
+        activity.slideUpFragment(spot)
+        assertTrue(waitFor { spot.view != null })
+        var map: GoogleMap? = null
+        spot.requireView().findViewById<MapView>(R.id.mapView).getMapAsync { map = it }
+
+        spot.requireView().findViewById<EditText>(R.id.search).setText("blue")
+        val list = spot.requireView().findViewById<RecyclerView>(R.id.locationsRecyclerView)
+        fun row(title: String) = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.locationName)?.text?.toString() == title }
+        assertTrue(waitFor { row("Blue Hole") != null })
+
+        row("Blue Hole")!!.performClick()
+        assertTrue(waitFor { map?.cameraPosition?.target?.latitude == 28.5722 })
+        assertEquals(34.5372, map!!.cameraPosition.target.longitude, 1e-9)
+    }
+}
