@@ -2,8 +2,11 @@ package com.example.logan.diving
 
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.google.firebase.provider.FirebaseInitProvider
 import logbook.LogbookServer
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -39,6 +42,14 @@ class LogbookStandIn : ExternalResource() {
     /** Registers a diver of the given name and returns the auth key. */
     fun register(name: String): String = Regex("\"auth_key\":\"(\\w+)\"").find(call("register",
             "email=${name.lowercase()}@example.org&password=secret1&name=$name&surname=Diver"))!!.groupValues[1]
+}
+
+/** Starts the app as its launcher does, after Firebase's start-up provider. */
+fun launchMainActivity(): MainActivity {
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.example.logan.diving.firebaseinitprovider")
+    val app = RuntimeEnvironment.getApplication()
+    return Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
 }
 
 /**

@@ -5,19 +5,16 @@ import android.widget.EditText
 import android.widget.TextView
 import com.example.logan.diving.App
 import com.example.logan.diving.LogbookStandIn
-import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
+import com.example.logan.diving.launchMainActivity
 import com.example.logan.diving.waitFor
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Registering through the sign-in screen against the logbook stand-in signs the user in. */
@@ -32,10 +29,7 @@ class SignInTest {
 
     @Test
     fun registerFormSignsInOnlyWithValidFields() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.example.logan.diving.firebaseinitprovider")
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = launchMainActivity()
         var succeeded = false
         val signIn = FragmentSignIn.newInstance().apply { setOnAuthorizationSucceed { succeeded = true } }
         activity.slideUpFragment(signIn)

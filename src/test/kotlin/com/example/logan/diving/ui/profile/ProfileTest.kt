@@ -5,19 +5,16 @@ import android.widget.EditText
 import android.widget.TextView
 import com.example.logan.diving.App
 import com.example.logan.diving.LogbookStandIn
-import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
 import com.example.logan.diving.billing.BillingManager
+import com.example.logan.diving.launchMainActivity
 import com.example.logan.diving.waitFor
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** Signed in, the profile button opens the account's profile, with its fields and its promote row. */
@@ -32,10 +29,7 @@ class ProfileTest {
 
     private fun openProfileAs(key: String): SlidingProfileFragment {
         App.token = key
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.example.logan.diving.firebaseinitprovider")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val activity = launchMainActivity()
         activity.findViewById<View>(R.id.btnProfile).performClick()
         assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is SlidingProfileFragment } })
         return activity.supportFragmentManager.fragments.filterIsInstance<SlidingProfileFragment>().single()

@@ -3,7 +3,6 @@ package com.example.logan.diving.ui.dive.edit
 import android.view.View
 import android.widget.EditText
 import com.example.logan.diving.App
-import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
 import com.example.logan.diving.mappers.BalloonsVmMapper
 import com.example.logan.diving.mappers.DiveRealmMapper
@@ -11,8 +10,8 @@ import com.example.logan.diving.mappers.GasVmMapper
 import com.example.logan.diving.mappers.LocationRealmMapper
 import com.example.logan.diving.model.dive.details.DiveDetailsClickEvent
 import com.example.logan.diving.ui.dive.notes.EditDiveNotesFragment
+import com.example.logan.diving.launchMainActivity
 import com.example.logan.diving.waitFor
-import com.google.firebase.provider.FirebaseInitProvider
 import dive.number.data.database.dive.RDive
 import dive.number.data.database.getDive
 import dive.number.data.database.dive.RLocation
@@ -20,9 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 /** Signed out, a stored dive is opened for editing, its notes are changed and saving stores them. */
@@ -37,10 +34,7 @@ class EditDiveTest {
             diveLocation = RLocation(12, "Egypt", "Hurghada", "Red Sea", 27.8, 33.9, "Thistlegorm")
         }
         App.realm.insertOrUpdate(stored)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.example.logan.diving.firebaseinitprovider")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val activity = launchMainActivity()
 
         // As the history's edit action does: the dive's row model, with the history as target.
         val diveVm = DiveRealmMapper(LocationRealmMapper(), BalloonsVmMapper(GasVmMapper())).map(stored)

@@ -4,19 +4,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.logan.diving.App
-import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
+import com.example.logan.diving.launchMainActivity
 import com.example.logan.diving.waitFor
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The spot step searches the stored spots, and picking one moves the map to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +22,7 @@ class SpotMapTest {
     @Test
     fun aSearchedSpotIsListedAndPickingItMovesTheMapThere() {
         App.token = null
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.example.logan.diving.firebaseinitprovider")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val activity = launchMainActivity()
         val spot = DiveSpotFragment()
         activity.slideUpFragment(spot)
         assertTrue(waitFor { spot.view != null })

@@ -6,19 +6,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.logan.diving.App
 import com.example.logan.diving.LogbookStandIn
-import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
+import com.example.logan.diving.launchMainActivity
 import com.example.logan.diving.waitFor
-import com.google.firebase.provider.FirebaseInitProvider
 import dive.number.data.database.dive.RUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Signed in, the partner step searches the server's users and keeps the one picked. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +31,7 @@ class FriendsSearchTest {
     fun searchShowsTheServersUserAndPickingHimClearsTheSearch() {
         logbook.register("Bob")
         App.token = logbook.register("Ann")
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.example.logan.diving.firebaseinitprovider")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val activity = launchMainActivity()
         val flow = DivePartnerFlowFragment()
         activity.slideUpFragment(flow)
         assertTrue(waitFor { flow.isAdded && flow.childFragmentManager.fragments.any { it is FragmentFriends && it.view != null } })
