@@ -1,6 +1,7 @@
 package com.example.logan.diving.ui.auth
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.example.logan.diving.App
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Registering through the sign-in screen against the logbook stand-in signs the user in. */
+/** Registering, or Facebook, on the sign-in screen against the logbook stand-in signs the user in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -48,6 +49,19 @@ class SignInTest {
         field(R.id.registerName).setText("Bob")
         field(R.id.registerPassword).setText("123456")
         view.findViewById<TextView>(R.id.register).performClick()
+        assertTrue(waitFor { succeeded })
+        assertTrue(App.isAuthorized)
+    }
+
+    @Test
+    fun facebookSignInSignsInWithTheNetworksToken() {
+        val activity = launchMainActivity()
+        var succeeded = false
+        val signIn = FragmentSignIn.newInstance().apply { setOnAuthorizationSucceed { succeeded = true } }
+        activity.slideUpFragment(signIn)
+        assertTrue(waitFor { signIn.view != null })
+
+        signIn.requireView().findViewById<View>(R.id.facebook).performClick()
         assertTrue(waitFor { succeeded })
         assertTrue(App.isAuthorized)
     }

@@ -1,8 +1,10 @@
 package com.example.logan.diving.ui.profile
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.example.logan.diving.App
 import com.example.logan.diving.LogbookStandIn
 import com.example.logan.diving.R
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Signed in, the profile button opens the account's profile, with its fields and its promote row. */
+/** Signed in, the profile button opens the account's profile, with its fields, its promote row and sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -59,5 +61,16 @@ class ProfileTest {
         dialog.findViewById<View>(R.id.btn099)!!.performClick()
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals("The store stand-in sells nothing.", message.text.toString())
+    }
+
+    @Test
+    fun signOutAsksFirstAndThenSignsOut() {
+        val profile = openProfileAs(logbook.register("Cy"))
+        profile.requireView().findViewById<View>(R.id.signOut).performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(App.isAuthorized)
+
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { !App.isAuthorized })
     }
 }
