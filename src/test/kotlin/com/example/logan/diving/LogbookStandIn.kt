@@ -65,3 +65,12 @@ fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
     }
     return false
 }
+
+/** Starts an asynchronous call and waits, as waitFor does, for its answer; null when none came. */
+fun <T> await(call: ((T) -> Unit) -> Unit): T? {
+    var result: Any? = Unit
+    call { result = it }
+    waitFor { result !== Unit }
+    @Suppress("UNCHECKED_CAST")
+    return if (result === Unit) null else result as T
+}

@@ -1,7 +1,7 @@
 package dive.number.data.api
 
 import android.app.Application
-import android.os.Looper
+import com.example.logan.diving.await
 import dive.number.data.api.model.Dives
 import dive.number.data.database.dive.RDive
 import dive.number.data.database.dive.RLocation
@@ -16,7 +16,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URLDecoder
 import java.util.Date
@@ -34,19 +33,6 @@ class APIModelTest {
             server.start()
             System.setProperty("logbook.url", server.url("/").toString())
         }
-    }
-
-    /** Runs the main looper, where APIModel's callbacks arrive, until the call has answered. */
-    private fun <T> await(call: ((T) -> Unit) -> Unit): T? {
-        var result: Any? = Unit
-        call { result = it }
-        val deadline = System.currentTimeMillis() + 5000
-        while (result === Unit && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        @Suppress("UNCHECKED_CAST")
-        return if (result === Unit) null else result as T
     }
 
     private fun form(body: String) = body.split("&").associate {

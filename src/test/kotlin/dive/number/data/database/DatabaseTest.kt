@@ -2,7 +2,7 @@ package dive.number.data.database
 
 import android.app.Application
 import android.location.Location
-import android.os.Looper
+import com.example.logan.diving.await
 import org.robolectric.RuntimeEnvironment
 import dive.number.data.api.model.DiveApi
 import dive.number.data.database.dive.RDive
@@ -31,7 +31,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
@@ -47,19 +46,6 @@ class DatabaseTest {
         Realm.init(RuntimeEnvironment.getApplication())
         config = RealmConfiguration.Builder().assetFile("spots.realm").build()
         realm = Realm.getInstance(config)
-    }
-
-    /** Runs the main looper until the async transaction has answered. */
-    private fun <T> awaitAsync(call: ((T) -> Unit) -> Unit): T {
-        var result: Any? = Unit
-        call { result = it }
-        val deadline = System.currentTimeMillis() + 5000
-        while (result === Unit && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
     }
 
     private fun location(latitude: Double, longitude: Double) = Location("test").apply {
@@ -88,7 +74,7 @@ class DatabaseTest {
         val day = java.util.Calendar.getInstance().apply { set(2021, 5, 10, 9, 0, 0) }
         val sameDayLate = Date(day.timeInMillis + 14 * 3600_000L)
         val nextDay = Date(day.timeInMillis + 24 * 3600_000L)
-        awaitAsync<Unit> { done ->
+        await<Unit> { done ->
             realm.executeTransactionAsync({ t ->
                 t.insertOrUpdate(listOf(RDive().apply { id = 1; date = sameDayLate }, RDive().apply { id = 2; date = nextDay }))
             }, { done(Unit) })
@@ -98,17 +84,17 @@ class DatabaseTest {
 
     @Test
     fun divesFromTheServerAreSynchronizedAndLocalOnesAreNot() {
-        awaitAsync<Unit> { done -> realm.writeNewDiveAsync(RDive().apply { date = Date() }) { done(Unit) } }
-        val stored = awaitAsync<List<RDive>> { done -> realm.insertOrUpdateDives(listOf(diveApi(100), diveApi(101))) { done(it) } }
-        assertEquals("SS Thistlegorm", stored[0].diveLocation?.title)
-        val unsynced = awaitAsync<List<RDive>> { done -> realm.getNotSynchronizedDives { done(it) } }
-        assertEquals(listOf(0L), unsynced.map { it.id })
+        await<Unit> { done -> realm.writeNewDiveAsync(RDive().apply { date = Date() }) { done(Unit) } }
+        val stored = await<List<RDive>> { done -> realm.insertOrUpdateDives(listOf(diveApi(100), diveApi(101))) { done(it) } }
+        assertEquals("SS Thistlegorm", stored!![0].diveLocation?.title)
+        val unsynced = await<List<RDive>> { done -> realm.getNotSynchronizedDives { done(it) } }
+        assertEquals(listOf(0L), unsynced!!.map { it.id })
         assertEquals(3, realm.getDivesCount())
     }
 
     @Test
     fun diveMapperRoundTripKeepsTheDiveAndItsPartner() {
-        awaitAsync<Unit> { done ->
+        await<Unit> { done ->
             realm.executeTransactionAsync({ t -> t.insertOrUpdate(RUser().apply { id = 7; name = "Ann" }) }, { done(Unit) })
         }
         val gasMapper = DiveGasMapper()

@@ -1,6 +1,5 @@
 package com.example.logan.diving.ui.auth
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,7 +15,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Registering, or Facebook, on the sign-in screen against the logbook stand-in signs the user in. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,13 +26,19 @@ class SignInTest {
         val logbook = LogbookStandIn()
     }
 
+    private var succeeded = false
+
+    /** The sign-in screen on the started app, noting its success. */
+    private fun openSignIn(): FragmentSignIn {
+        val signIn = FragmentSignIn.newInstance().apply { setOnAuthorizationSucceed { succeeded = true } }
+        launchMainActivity().slideUpFragment(signIn)
+        assertTrue(waitFor { signIn.view != null })
+        return signIn
+    }
+
     @Test
     fun registerFormSignsInOnlyWithValidFields() {
-        val activity = launchMainActivity()
-        var succeeded = false
-        val signIn = FragmentSignIn.newInstance().apply { setOnAuthorizationSucceed { succeeded = true } }
-        activity.slideUpFragment(signIn)
-        shadowOf(Looper.getMainLooper()).idle()
+        val signIn = openSignIn()
         val view = signIn.requireView()
         fun field(id: Int) = view.findViewById<EditText>(id)
 
@@ -43,7 +47,7 @@ class SignInTest {
         field(R.id.registerEmail).setText("bob@example.org")
         field(R.id.registerPassword).setText("12345")
         view.findViewById<TextView>(R.id.register).performClick()
-        assertEquals(activity.getString(R.string.password_too_short), field(R.id.registerPassword).error?.toString())
+        assertEquals(signIn.getString(R.string.password_too_short), field(R.id.registerPassword).error?.toString())
         assertFalse(waitFor(1000) { succeeded })
 
         field(R.id.registerName).setText("Bob")
@@ -55,13 +59,7 @@ class SignInTest {
 
     @Test
     fun facebookSignInSignsInWithTheNetworksToken() {
-        val activity = launchMainActivity()
-        var succeeded = false
-        val signIn = FragmentSignIn.newInstance().apply { setOnAuthorizationSucceed { succeeded = true } }
-        activity.slideUpFragment(signIn)
-        assertTrue(waitFor { signIn.view != null })
-
-        signIn.requireView().findViewById<View>(R.id.facebook).performClick()
+        openSignIn().requireView().findViewById<View>(R.id.facebook).performClick()
         assertTrue(waitFor { succeeded })
         assertTrue(App.isAuthorized)
     }

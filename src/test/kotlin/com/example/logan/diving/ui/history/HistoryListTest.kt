@@ -1,6 +1,5 @@
 package com.example.logan.diving.ui.history
 
-import android.os.Looper
 import com.example.logan.diving.App
 import com.example.logan.diving.mappers.BalloonsVmMapper
 import com.example.logan.diving.mappers.DiveApiMapper
@@ -16,6 +15,7 @@ import com.example.logan.diving.model.history.DiveInvitationVm
 import com.example.logan.diving.model.history.EmptyVm
 import com.example.logan.diving.model.history.MergeDiveVm
 import com.example.logan.diving.model.history.MergeNewDiveVm
+import com.example.logan.diving.waitFor
 import dive.number.data.api.model.DiveApi
 import dive.number.data.api.model.DiveInvitationRemote
 import dive.number.data.api.model.UserRemote
@@ -28,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -62,11 +61,7 @@ class HistoryListTest {
     private fun rows(vm: ViewModelHistory, until: (List<DivingHistoryMarkerVm>) -> Boolean): List<DivingHistoryMarkerVm> {
         var rows: List<DivingHistoryMarkerVm> = emptyList()
         vm.liveData.observeForever { rows = it }
-        val end = System.currentTimeMillis() + 5000
-        while (!until(rows) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { until(rows) }
         return rows
     }
 

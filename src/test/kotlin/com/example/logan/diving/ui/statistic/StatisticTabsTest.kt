@@ -1,7 +1,6 @@
 package com.example.logan.diving.ui.statistic
 
 import android.app.Activity
-import android.os.Looper
 import com.example.logan.diving.App
 import com.example.logan.diving.R
 import com.example.logan.diving.di.context.CurrentContext
@@ -11,6 +10,7 @@ import com.example.logan.diving.model.statistic.StatisticHoursHeaderVm
 import com.example.logan.diving.model.statistic.StatisticMarkerVm
 import com.example.logan.diving.model.statistic.StatisticTitleVm
 import com.example.logan.diving.model.statistic.StatisticValueVm
+import com.example.logan.diving.waitFor
 import dive.number.data.asDisplayDate
 import dive.number.data.database.dive.RDive
 import dive.number.data.database.dive.RLocation
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /** The four statistics tabs: totals and rows of each scope, read from the stored dives. */
@@ -68,11 +67,7 @@ class StatisticTabsTest {
         var rows: List<StatisticMarkerVm> = emptyList()
         viewModel.detailsItems.observeForever { rows = it }
         viewModel.init(StatisticScope.DIVES)
-        val end = System.currentTimeMillis() + 5000
-        while (rows.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { rows.isNotEmpty() }
         assertEquals(listOf("${s(R.string.diving_count)}=3", "[${s(R.string.diving_conditions)}]",
                 "${s(R.string.condition_standard)}=2", "${s(R.string.condition_deep)}=1", "-",
                 "${s(R.string.statistic_depth_max)}=30.0 m", "${s(R.string.statistic_depth_min)}=12.5 m", "-",

@@ -3,9 +3,9 @@ package com.example.logan.diving.utils.csv
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import com.example.logan.diving.App
 import com.example.logan.diving.R
+import com.example.logan.diving.waitFor
 import com.opencsv.CSVReader
 import dive.number.data.database.dive.RBalloon
 import dive.number.data.database.dive.RDive
@@ -55,11 +55,7 @@ class CSVGeneratorTest {
         val file = File(Environment.getExternalStorageDirectory(), "divenumber.csv")
 
         CSVGenerator.init(activity)
-        val end = System.currentTimeMillis() + 5000
-        while (file.length() == 0L && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { file.length() > 0L }
 
         val rows = CSVReader(FileReader(file)).use { it.readAll() }.map { it.toList() }
         assertEquals(3, rows.size)
