@@ -1,25 +1,35 @@
 package com.example.logan.diving.ui.dive
 
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import com.example.logan.diving.App
 import com.example.logan.diving.LogbookStandIn
 import com.example.logan.diving.R
 import com.example.logan.diving.ui.EnteringDiveNumberFragment
+import com.example.logan.diving.ui.auth.FragmentSignIn
 import com.example.logan.diving.launchMainActivity
 import com.example.logan.diving.ui.dive.details.DiveConfirmFragment
 import com.example.logan.diving.ui.dive.location.DiveSpotFragment
 import com.example.logan.diving.waitFor
 import dive.number.data.database.dive.RDive
+import java.time.Duration
 import model.LocationModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Signed in, a new dive saved from the confirm step goes to the server and then to the local store. */
+/**
+ * Signed in, a new dive saved from the confirm step goes to the server and then to the local store;
+ * a later failed server call leaves the app running.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CreateDiveSaveTest {
 
@@ -53,6 +63,8 @@ class CreateDiveSaveTest {
                 .updateDiveLocation(LocationModel(2, "Egypt", "South Sinai", "Dahab", 28.5722, 34.5372, "Blue Hole"))
         pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
         assertTrue(waitFor { create.childFragmentManager.fragments.any { it is DiveConfirmFragment && it.view != null } })
+        // A user takes a second to tap Save; the partner step beside it loads its friends by then.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         create.childFragmentManager.fragments.first { it is DiveConfirmFragment }
                 .requireView().findViewById<View>(R.id.btnSave).performClick()
 
@@ -60,5 +72,19 @@ class CreateDiveSaveTest {
         assertEquals("Blue Hole", App.realm.where(RDive::class.java).findAll().single().diveLocation?.title)
         assertEquals(7, App.startingDiveNumber)
         assertTrue("\"dive_time\"" in logbook.call("dives/synchronize/0", key = key))
+
+        // Once the screen has closed, a refused sign-in reaches the app, not the closed confirm step.
+        assertTrue(waitFor { create.view == null })
+        App.logout()
+        val signIn = FragmentSignIn.newInstance()
+        activity.slideUpFragment(signIn)
+        assertTrue(waitFor { signIn.view != null })
+        signIn.requireView().findViewById<EditText>(R.id.email).setText("ann@example.org")
+        signIn.requireView().findViewById<EditText>(R.id.password).setText("wrong-password")
+        val toasts = ShadowToast.shownToastCount()
+        signIn.requireView().findViewById<View>(R.id.login).performClick()
+        assertTrue(waitFor { ShadowToast.shownToastCount() > toasts })
+        assertFalse(App.isAuthorized)
+        assertTrue(signIn.view != null)
     }
 }

@@ -84,7 +84,7 @@ class DiveConfirmFragment : BaseFragment(), RetrofitFailureCallback, DiveDetails
         adapter.callback = this
 
         // Registers for global request failures so the save button can be re-enabled when a create
-        // call fails.
+        // call fails; onDestroyView removes it again.
         APIModel.addRetrofitFailureCallback(this)
 
         requireView().findViewById<MaterialButton>(R.id.btnSave).setOnClickListener {
@@ -126,6 +126,11 @@ class DiveConfirmFragment : BaseFragment(), RetrofitFailureCallback, DiveDetails
         viewModel.diveDetails.observe(viewLifecycleOwner, Observer {
             adapter.setItems(it)
         })
+    }
+
+    override fun onDestroyView() {
+        APIModel.removeRetrofitFailureCallback(this)
+        super.onDestroyView()
     }
 
     /**
