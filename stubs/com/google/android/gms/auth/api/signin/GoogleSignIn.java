@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In: any sign-in result answers a local account, stable per device and app, with id token "google-local-<id>".
+// Stand-in for Google Sign-In: a result without data (a cancelled picker) answers CANCELED; any other answers a local account, stable per device and app, with id token "google-local-<id>".
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -28,8 +28,11 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(appContext);
     }
 
-    /** The intent is not read: the answer is the local account, or SIGN_IN_REQUIRED before any getClient. */
+    /** No data, as a cancelled picker hands back, answers CANCELED; otherwise the local account, or SIGN_IN_REQUIRED before any getClient. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        if (data == null) {
+            return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
+        }
         if (appContext == null) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
         }

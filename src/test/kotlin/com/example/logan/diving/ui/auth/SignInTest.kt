@@ -1,5 +1,7 @@
 package com.example.logan.diving.ui.auth
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,8 +17,9 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Registering, or Facebook, on the sign-in screen against the logbook stand-in signs the user in. */
+/** Registering, Facebook or Google on the sign-in screen against the logbook stand-in signs the user in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -60,6 +63,22 @@ class SignInTest {
     @Test
     fun facebookSignInSignsInWithTheNetworksToken() {
         openSignIn().requireView().findViewById<View>(R.id.facebook).performClick()
+        assertTrue(waitFor { succeeded })
+        assertTrue(App.isAuthorized)
+    }
+
+    @Test
+    fun googleSignInOnlyWhenThePickerAnswers() {
+        val signIn = openSignIn()
+        val activity = shadowOf(signIn.requireActivity())
+        signIn.requireView().findViewById<View>(R.id.gPlus).performClick()
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertFalse(waitFor(1000) { succeeded })
+        assertFalse(App.isAuthorized)
+        assertTrue(signIn.view != null)
+
+        signIn.requireView().findViewById<View>(R.id.gPlus).performClick()
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
         assertTrue(waitFor { succeeded })
         assertTrue(App.isAuthorized)
     }
