@@ -18,8 +18,11 @@ object APIBuilder {
 
     private var retrofit: Retrofit? = null
     private var client: OkHttpClient? = null
+    private var tokenImpl: TokenImpl? = null
 
     fun <T> getApi(mClass: Class<T>, url: String, tokenImpl: TokenImpl): T {
+        // The shared client's interceptor reads the latest call's token provider.
+        this.tokenImpl = tokenImpl
 
         if (client == null) {
             var sslContext: SSLContext? = null
@@ -37,7 +40,7 @@ object APIBuilder {
             val builder = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
                     .addInterceptor { chain ->
                         val requestBuilder = chain.request().newBuilder()
-                        val token = tokenImpl.retrieveAccessToken()
+                        val token = APIBuilder.tokenImpl?.retrieveAccessToken()
                         if (token != null) {
                             requestBuilder.addHeader("Authorization", token)
                         }
@@ -50,7 +53,7 @@ object APIBuilder {
                     .build()
         }
 
-        if (retrofit == null) {
+        if (retrofit == null || retrofit!!.baseUrl().toString() != url) {
             // Callbacks run on the main thread, as Retrofit does on Android, whatever the VM.
             val builderRetrofit = Retrofit.Builder().baseUrl(url).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             retrofit = builderRetrofit.client(client!!)

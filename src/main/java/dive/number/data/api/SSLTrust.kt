@@ -1,16 +1,14 @@
 package dive.number.data.api
 
-import java.security.cert.X509Certificate
+import java.security.KeyStore
 import javax.net.ssl.TrustManager
-import javax.net.ssl.X509TrustManager
+import javax.net.ssl.TrustManagerFactory
 
 /**
- * Trusts every certificate, like TrustAllHostnameVerifier trusts every host name.
+ * The platform's default trust managers, which check the server's certificate chain against the
+ * system's trusted authorities.
  */
 object SSLTrust {
-    fun get(): Array<TrustManager> = arrayOf(object : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
-        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
-        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-    })
+    fun get(): Array<TrustManager> = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        .apply { init(null as KeyStore?) }.trustManagers
 }

@@ -176,7 +176,7 @@ fun Realm.readDivesAsync(callback: (List<RDive>) -> Unit) {
 fun Realm.writeNewDiveAsync(dive: RDive, callback: (() -> Unit)? = null) {
     executeTransactionAsync { trans ->
         dive.id =
-            (trans.where(RDive::class.java)?.max("id")?.toLong()?.plus(1)) ?: 0
+            (trans.where(RDive::class.java)?.max("id")?.toLong()?.plus(1)) ?: 1
         trans.insertOrUpdate(dive)
         handler.post {
             callback?.invoke()
@@ -333,7 +333,10 @@ fun getNearestLocation(realm: Realm, userLocation: Location): RLocation? {
 }
 
 fun Realm.findMatchLocationAsync(match: String, callback: ((RLocation?) -> Unit)?) {
-    if (match.isEmpty()) callback?.invoke(null)
+    if (match.isEmpty()) {
+        callback?.invoke(null)
+        return
+    }
     executeTransactionAsync { transaction ->
         val loc = transaction.where(RLocation::class.java)
             .contains("title", match, Case.INSENSITIVE)

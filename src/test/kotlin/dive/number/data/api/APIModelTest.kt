@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.URLDecoder
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -109,5 +110,22 @@ class APIModelTest {
         assertEquals("/dives/synchronize/1000", server.takeRequest().path)
         assertEquals(1234L, page!!.synchronize_time)
         assertTrue(page.fully)
+    }
+
+    @Test
+    fun aLaterInitReachesItsOwnServerWithItsOwnToken() {
+        val other = MockWebServer().apply { start() }
+        System.setProperty("logbook.url", other.url("/").toString())
+        try {
+            APIModel.init(object : TokenImpl {
+                override fun retrieveAccessToken() = "Bearer key-2"
+            })
+            other.enqueue(MockResponse().setBody("""{"success":true,"dives":[],"synchronize_time":1,"fully":true}"""))
+            await<Dives> { done -> APIModel.synchronizeDives(0) { done(it) } }
+            assertEquals("Bearer key-2", other.takeRequest(5, TimeUnit.SECONDS)?.getHeader("Authorization"))
+        } finally {
+            System.setProperty("logbook.url", server.url("/").toString())
+            other.shutdown()
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.example.logan.diving.await
 import org.robolectric.RuntimeEnvironment
 import dive.number.data.api.model.DiveApi
 import dive.number.data.database.dive.RDive
+import dive.number.data.database.dive.RLocation
 import dive.number.data.database.dive.RUser
 import dive.number.data.mapper.DiveBalloonsMapper
 import dive.number.data.mapper.DiveGasMapper
@@ -70,6 +71,14 @@ class DatabaseTest {
     }
 
     @Test
+    fun anEmptySpotSearchAnswersNullOnly() {
+        val answers = mutableListOf<RLocation?>()
+        realm.findMatchLocationAsync("") { answers.add(it) }
+        assertEquals("SS Thistlegorm", await<RLocation?> { done -> realm.findMatchLocationAsync("thistlegorm") { done(it) } }?.title)
+        assertEquals(listOf<RLocation?>(null), answers)
+    }
+
+    @Test
     fun divesOfADateCoverTheWholeDayOnly() {
         val day = java.util.Calendar.getInstance().apply { set(2021, 5, 10, 9, 0, 0) }
         val sameDayLate = Date(day.timeInMillis + 14 * 3600_000L)
@@ -88,7 +97,7 @@ class DatabaseTest {
         val stored = await<List<RDive>> { done -> realm.insertOrUpdateDives(listOf(diveApi(100), diveApi(101))) { done(it) } }
         assertEquals("SS Thistlegorm", stored!![0].diveLocation?.title)
         val unsynced = await<List<RDive>> { done -> realm.getNotSynchronizedDives { done(it) } }
-        assertEquals(listOf(0L), unsynced!!.map { it.id })
+        assertEquals(listOf(1L), unsynced!!.map { it.id })
         assertEquals(3, realm.getDivesCount())
     }
 
