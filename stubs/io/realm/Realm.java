@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class Realm {
+public class Realm implements java.io.Closeable {
     private static Context context;
     /** Async transactions run here one at a time, in the order they were started. */
     private static final ExecutorService WRITER = Executors.newSingleThreadExecutor(task -> {

@@ -171,12 +171,13 @@ class App : Application(), HasAndroidInjector, TokenImpl {
             startingDiveNumber = -1
             // The delete runs asynchronously, so callers that read dives right after logout may
             // still see the old rows.
-            realm.executeTransactionAsync { realm ->
+            val instance = realm
+            instance.executeTransactionAsync({ realm ->
                 realm.delete(RDive::class.java)
                 realm.delete(RBalloon::class.java)
                 realm.delete(RGas::class.java)
                 realm.delete(RUser::class.java)
-            }
+            }, { instance.close() })
             FacebookNetwork.logout()
         }
 
@@ -232,7 +233,7 @@ class App : Application(), HasAndroidInjector, TokenImpl {
          * With a starting number of 10 and 3 stored dives this gives 13; while the starting number
          * is unset (-1) the result is one less than the dive count.
          */
-        fun getActualDiveNumber(): Int = startingDiveNumber + realm.getDivesCount()
+        fun getActualDiveNumber(): Int = realm.use { startingDiveNumber + it.getDivesCount() }
 
         /**
          * Each read stores and returns the next value, so reading it twice advances the counter

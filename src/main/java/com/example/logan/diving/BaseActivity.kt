@@ -127,6 +127,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, GoogleApiClient.Con
         // Paired with the registration in onCreate so the static APIModel keeps no reference to a
         // destroyed activity.
         APIModel.removeRetrofitFailureCallback(this)
+        googleApiClient?.disconnect()
+        locationManager.removeUpdates(locationListener)
     }
 
     fun popBackStack() {
@@ -175,6 +177,13 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, GoogleApiClient.Con
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), REQUEST_LOCATION_PERMISSION)
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Once the prompt is granted, the location that requestLocation skipped is fetched.
+        if (requestCode == REQUEST_LOCATION_PERMISSION && isLocationPermissionGranted(this))
+            requestLocation()
     }
 
     @SuppressLint("MissingPermission")

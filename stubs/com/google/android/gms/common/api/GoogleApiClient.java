@@ -40,6 +40,11 @@ public class GoogleApiClient {
         });
     }
 
+    /** Drops the callbacks, so a pending onConnected is not delivered and the caller is released. */
+    public void disconnect() {
+        callbacks.clear();
+    }
+
     public static final class Builder {
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 

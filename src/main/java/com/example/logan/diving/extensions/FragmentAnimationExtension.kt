@@ -25,16 +25,17 @@ fun View.centerX(): Int {
 fun View.centerY(): Int {
     var xy = intArrayOf(0, 0)
     this.getLocationOnScreen(xy)
-    // The y value is the top on screen minus half the height, not plus, so it lies above the
-    // view's top edge.
-    return xy[1] - this.height / 2
+    // The y value is the vertical middle of the view in screen coordinates.
+    return xy[1] + this.height / 2
 }
 
 fun Fragment.circularDismissAnimation(origin: View, listener: (() -> Unit)? = null) {
     // With no attached context, nothing runs, not even the listener.
     context?.let {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            startCircularExitAnimation(it, view, origin.centerX(), origin.centerY(), listener)
+            // The reveal centre is relative to the fragment's view, so its screen offset is taken off.
+            val xy = intArrayOf(0, 0).also { view?.getLocationOnScreen(it) }
+            startCircularExitAnimation(it, view, origin.centerX() - xy[0], origin.centerY() - xy[1], listener)
         } else {
             // Below LOLLIPOP there is no animation, and the listener is called at once.
             listener?.invoke()
@@ -49,7 +50,8 @@ fun Fragment.circularDismissAnimation(origin: View, startColor: Int, endColor: I
             // The colour fade and the circular exit start together and share the same medium
             // duration.
             startColorAnimation(view, startColor, endColor, duration)
-            startCircularExitAnimation(it, view, origin.centerX(), origin.centerY(), listener)
+            val xy = intArrayOf(0, 0).also { view?.getLocationOnScreen(it) }
+            startCircularExitAnimation(it, view, origin.centerX() - xy[0], origin.centerY() - xy[1], listener)
         } else {
             listener?.invoke()
         }

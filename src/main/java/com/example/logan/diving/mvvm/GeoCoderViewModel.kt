@@ -41,9 +41,8 @@ class GeoCoderViewModel : ViewModel() {
 
 fun Address.asString(): String {
     val stringBuilder = StringBuilder()
-    // Checks countryCode but appends countryName; when the first field is skipped the result
-    // starts with ", ".
-    if (!countryCode.isNullOrBlank()) {
+    // When the country is missing, the separator before the next field is dropped.
+    if (!countryName.isNullOrBlank()) {
         stringBuilder.append(countryName)
     }
     if (!adminArea.isNullOrBlank()) {
@@ -52,5 +51,5 @@ fun Address.asString(): String {
     if (!subAdminArea.isNullOrBlank()) {
         stringBuilder.append(", ").append(subAdminArea)
     }
-    return stringBuilder.toString()
+    return stringBuilder.toString().removePrefix(", ")
 }

@@ -1,6 +1,7 @@
 package com.example.logan.diving.navigation
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
@@ -8,9 +9,8 @@ import com.example.logan.diving.ui.dive.location.NewSpotFragment
 
 class MainNavigation(val activity: MainActivity) {
     fun setRootScreen(screen: Screen) {
-        // Popping with a null name and no flags removes only the top back stack entry, not the
-        // whole stack.
-        activity.supportFragmentManager.popBackStack(null, 0)
+        // Popping with a null name and the inclusive flag removes the whole back stack.
+        activity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, screen.getFragment())
             .commit()

@@ -69,14 +69,10 @@ class StatisticVmMapper @Inject constructor(private val context: CurrentContext)
         val yearCal = Calendar.getInstance().apply { set(Calendar.DAY_OF_YEAR, 1) }.time
         result.add(StatisticValueVm(context.get().getString(R.string.statistic_current_year), from.count { it.date?.after(yearCal) == true }.toString()))
         val pastYearCal = Calendar.getInstance().apply {
-            // Going back one year and then setting YEAR to 1 leaves the other fields of the
-            // current moment, so the cutoff falls in year 1.
+            // One year back from the current moment.
             add(Calendar.YEAR, -1)
-            set(Calendar.YEAR, 1)
         }.time
-        // The StatisticValueVm built here is never added to result, so this row does not appear in
-        // the output.
-        StatisticValueVm(context.get().getString(R.string.statistic_past_year), from.count { it.date?.after(pastYearCal) == true }.toString())
+        result.add(StatisticValueVm(context.get().getString(R.string.statistic_past_year), from.count { it.date?.after(pastYearCal) == true }.toString()))
     }
 
     private fun mapHoursUnderWater(from: List<RDive>, result: MutableList<StatisticMarkerVm>) {

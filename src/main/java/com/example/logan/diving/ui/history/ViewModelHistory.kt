@@ -142,11 +142,11 @@ class ViewModelHistory @Inject constructor(
         // option to accept the invitation as a new dive
         mergeVmList.add(MergeNewDiveVm(item.apiDive, item.inviter))
 
-        // The merge rows are inserted right after the clicked invitation in historyItems; if it is
-        // not there, indexOf is -1 and they go to the front of the list.
-        val indexOf = historyItems.indexOf(item)
+        // The merge rows are inserted right after the clicked invitation among the expanded
+        // invitations.
+        val indexOf = invitationDives.indexOf(item)
 
-        historyItems.addAll(indexOf + 1, mergeVmList)
+        invitationDives.addAll(indexOf + 1, mergeVmList)
 
         updateUI()
     }
@@ -218,8 +218,9 @@ class ViewModelHistory @Inject constructor(
             // dive's data.
             dive.id = mergeVm.existingDive.id
 
-            realm.updateDiveAsync(dive)
-            reload()
+            realm.updateDiveAsync(dive) {
+                reload()
+            }
         }
     }
 

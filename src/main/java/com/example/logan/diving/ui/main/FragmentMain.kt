@@ -78,7 +78,7 @@ class FragmentMain : BaseFragment(), FragmentMainCallback {
     // The statistics panel and the pager are shown one at a time, never both.
     viewModelStatistic.statisticVisible.observe(viewLifecycleOwner, Observer { viewStatisticRoot.visible(it); pager.visible(!it) })
     viewModelStatistic.invitations.observe(viewLifecycleOwner, Observer {
-      (it == null || it != 0).let{ isVisible ->
+      (it != null && it != 0).let{ isVisible ->
         invitationsIndicator.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
       }
     })

@@ -2,6 +2,7 @@ package com.example.logan.diving.utils.csv
 
 import android.content.Context
 import android.os.Environment
+import android.widget.Toast
 import com.example.logan.diving.App
 import com.example.logan.diving.R
 import com.example.logan.diving.extensions.shareFile
@@ -132,17 +133,21 @@ object CSVGenerator {
             context.shareFile(fileWrite, "text/csv")
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(context, R.string.unknown_error_occur, Toast.LENGTH_SHORT).show()
         }
     }
 
     private fun insertBalloonsCells(cells: ArrayList<String?>, ballon: RBalloon, context: Context) {
         cells.add(ballon.materialType.getMaterialAsString())
         cells.add(ballon.volumeType.volumeLocalized(context.resources))
-        // With no gas the gas and concentration cells are skipped, so that row's pressures shift
-        // two columns left of their headers.
+        // With no gas the gas and concentration cells are left empty, so the pressures stay under
+        // their headers.
         ballon.gas?.run {
             cells.add(type.getGasAsString())
             cells.add(concentration.withFractionDefault())
+        }?:run {
+            cells.add("")
+            cells.add("")
         }
         cells.add(ballon.startPressure.withFractionDefault())
         cells.add(ballon.finishPressure.withFractionDefault())

@@ -91,9 +91,11 @@ class HistoryListTest {
         assertEquals(45.0, invitation.dive.diveLength, 0.0)
         assertSame(apiDive, invitation.apiDive)
 
+        val other = invitationMapper.map(DiveInvitationRemote(8, 71, 1, 0, "2020-02-01 08:00:00", 6,
+                apiDive.copy(id = 71), UserRemote(6, null, "Bob", "Reef", 0), null))
         val vm = history()
         rows(vm) { it.isNotEmpty() }
-        vm.onAcceptDivesClicked(DiveInvitationHeaderVm(listOf(invitation)))
+        vm.onAcceptDivesClicked(DiveInvitationHeaderVm(listOf(invitation, other)))
         assertEquals(invitation, rows(vm) { it.firstOrNull() is DiveInvitationVm }.first())
 
         vm.onAcceptDiveInvitationClicked(invitation)
@@ -102,6 +104,8 @@ class HistoryListTest {
         assertEquals(setOf(2L, 3L), merges.map { it.existingDive.id }.toSet())
         assertTrue(merges.all { it.newApiDive === apiDive })
         assertEquals(MergeNewDiveVm(apiDive, invitation.inviter), rows.single { it is MergeNewDiveVm })
+        // The offers stand right below the invitation they answer, above the next invitation.
+        assertEquals(listOf(invitation, merges[0], merges[1], MergeNewDiveVm(apiDive, invitation.inviter), other), rows.take(5))
         assertEquals(3, rows.filterIsInstance<DiveVm>().size)
     }
 }

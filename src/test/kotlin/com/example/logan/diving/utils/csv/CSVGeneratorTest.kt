@@ -39,7 +39,7 @@ class CSVGeneratorTest {
     fun restoreLocale() = Locale.setDefault(defaultLocale)
 
     @Test
-    fun secondTankGetsADashedRowAndATankWithoutGasShiftsItsPressuresLeft() {
+    fun secondTankGetsADashedRowAndATankWithoutGasKeepsItsPressuresUnderTheirHeaders() {
         Locale.setDefault(Locale.US)
         App.realm.insertOrUpdate(RDive().apply {
             id = 1; date = GregorianCalendar(2020, Calendar.JANUARY, 31, 14, 5).time
@@ -63,7 +63,7 @@ class CSVGeneratorTest {
         assertEquals(listOf("31.01.2020", "30.0", "45 min", "20.0", "4.0", activity.getString(R.string.sunken_objects),
                 activity.getString(R.string.wet), "26.0", "24.0", "", "27.8", "33.9", "Thistlegorm Red Sea Hurghada Egypt",
                 "steel", "12 l", "nitrox", "32.0", "200.0", "50.0"), rows[1])
-        assertEquals(List(13) { "-" } + listOf("aluminum", "10 l", "180.0", "70.0"), rows[2])
+        assertEquals(List(13) { "-" } + listOf("aluminum", "10 l", "", "", "180.0", "70.0"), rows[2])
         val shared = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, shared.action)
         assertTrue(shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type == "text/csv")

@@ -1,11 +1,17 @@
 package com.example.logan.diving.ui.dive.location
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.logan.diving.App
+import com.example.logan.diving.BaseActivity
 import com.example.logan.diving.R
 import com.example.logan.diving.launchMainActivity
+import com.example.logan.diving.interfaces.OnLocationChangeCallback
 import com.example.logan.diving.waitFor
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -14,8 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The spot step searches the stored spots, and picking one moves the map to it. */
+/**
+ * The spot step searches the stored spots, and picking one moves the map to it; granting the
+ * location prompt fetches the user's location.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SpotMapTest {
 
@@ -38,5 +48,27 @@ class SpotMapTest {
         row("Blue Hole")!!.performClick()
         assertTrue(waitFor { map?.cameraPosition?.target?.latitude == 28.5722 })
         assertEquals(34.5372, map!!.cameraPosition.target.longitude, 1e-9)
+    }
+
+    @Test
+    fun grantingTheLocationPromptFetchesTheLocation() {
+        App.token = null
+        val activity = launchMainActivity()
+        val fixes = mutableListOf<Location>()
+        activity.addOnLocationChangeCallback(object : OnLocationChangeCallback {
+            override fun onUserLocationChanged(location: Location) { fixes.add(location) }
+            override fun onUserLastKnownLocation(location: Location) { fixes.add(location) }
+        })
+        activity.requestGeolocationAccess()
+        waitFor(500) { false }
+        assertTrue(fixes.isEmpty())
+
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(activity.application).grantPermissions(*permissions)
+        activity.onRequestPermissionsResult(BaseActivity.REQUEST_LOCATION_PERMISSION, permissions,
+                intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        shadowOf(activity.getSystemService(LocationManager::class.java))
+                .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 28.5; longitude = 34.5 })
+        assertTrue(waitFor { fixes.any { it.latitude == 28.5 } })
     }
 }
