@@ -34,8 +34,9 @@ open class DiveBallastFragment : BaseDiveFragment<DiveBallastViewModel>(DiveBall
     override fun initUI(viewModel: DiveBallastViewModel, onResume: Boolean) {
         // Delay so the ballast layout is measured before its items are created
         requireView().postDelayed({
-            // Items are only built when the layout is empty, so a resume does not duplicate them.
-            if (requireView().findViewById<BallastViewLayout>(R.id.ballastView).ballastViews.isEmpty()) {
+            // Items are only built when the layout is empty, so a resume does not duplicate them,
+            // and not at all once the view is gone.
+            if (view?.findViewById<BallastViewLayout>(R.id.ballastView)?.ballastViews?.isEmpty() == true) {
                 val ballast = viewModel.ballast
                 // A zero count still shows one ballast item rather than an empty layout.
                 if (ballast == 0) {
@@ -64,10 +65,10 @@ open class DiveBallastFragment : BaseDiveFragment<DiveBallastViewModel>(DiveBall
         // Posted to the view queue; if the view is gone the update is skipped.
         view?.post {
             if (viewModel.isImperialMeasureSystem) {
-                requireView().findViewById<TextView>(R.id.indicator).text =
+                view?.findViewById<TextView>(R.id.indicator)?.text =
                     getString(R.string.lb_format, viewModel.ballast)
             } else {
-                requireView().findViewById<TextView>(R.id.indicator).text =
+                view?.findViewById<TextView>(R.id.indicator)?.text =
                     getString(R.string.kg_format, viewModel.ballast)
             }
         }

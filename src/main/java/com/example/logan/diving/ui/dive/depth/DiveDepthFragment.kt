@@ -53,12 +53,12 @@ open class DiveDepthFragment : BaseDiveFragment<DiveDepthViewModel>(DiveDepthVie
                 // The counter restarts at zero because the smooth scroll reports the full depth
                 // back through onScrolled.
                 recyclerViewScroll = 0
-                view!!.findViewById<RecyclerView>(R.id.recyclerView).smoothScrollBy(0, depth)
+                view?.findViewById<RecyclerView>(R.id.recyclerView)?.smoothScrollBy(0, depth)
             }
 
             // Removing first keeps a single listener attached when initUI runs more than once.
-            view!!.findViewById<RecyclerView>(R.id.recyclerView).removeOnScrollListener(onRecyclerViewScrollListener)
-            view!!.findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(onRecyclerViewScrollListener)
+            view?.findViewById<RecyclerView>(R.id.recyclerView)?.removeOnScrollListener(onRecyclerViewScrollListener)
+            view?.findViewById<RecyclerView>(R.id.recyclerView)?.addOnScrollListener(onRecyclerViewScrollListener)
         }
 
         update()
@@ -83,14 +83,14 @@ open class DiveDepthFragment : BaseDiveFragment<DiveDepthViewModel>(DiveDepthVie
         // Posted to the view so that the foreground and label change on the UI thread after
         // layout; when there is no view, nothing happens.
         view?.post {
-            view!!.findViewById<HoleForegroundView>(R.id.foregroundView)?.alpha = this.alpha
-            view!!.findViewById<HoleForegroundView>(R.id.foregroundView)?.isHoleEnabled = isViewHoleEnabled
+            view?.findViewById<HoleForegroundView>(R.id.foregroundView)?.alpha = this.alpha
+            view?.findViewById<HoleForegroundView>(R.id.foregroundView)?.isHoleEnabled = isViewHoleEnabled
 
             if (isImperialMeasureSystem) {
-                view!!.findViewById<TextView>(R.id.depthIndicator)?.text =
+                view?.findViewById<TextView>(R.id.depthIndicator)?.text =
                     getString(R.string.ft_format, viewModel.getDepth().withFractionDefault())
             } else {
-                view!!.findViewById<TextView>(R.id.depthIndicator)?.text =
+                view?.findViewById<TextView>(R.id.depthIndicator)?.text =
                     getString(R.string.meter_format, viewModel.getDepth().withFractionDefault())
             }
         }

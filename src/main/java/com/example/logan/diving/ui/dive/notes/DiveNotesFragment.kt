@@ -104,11 +104,10 @@ open class DiveNotesFragment : BaseDiveFragment<DiveNotesViewModel>(
                 object : KeyboardVisibilityEventListener {
                     override fun onVisibilityChanged(isOpen: Boolean) {
                         // The 100 ms delay lets the keyboard finish closing before the sheet
-                        // reappears; the posted task calls requireView, which throws if the view
-                        // is gone by then.
+                        // reappears; if the view is gone by then, the posted task does nothing.
                         if (!isOpen) {
                             handler.postDelayed({
-                                requireView().findViewById<LinearLayout>(R.id.bottomSheet)?.show()
+                                view?.findViewById<LinearLayout>(R.id.bottomSheet)?.show()
                             }, 100)
                         } else {
                             requireView().findViewById<LinearLayout>(R.id.bottomSheet)?.hide()

@@ -70,7 +70,7 @@ open class DiveTimeFragment :
         // Posted so the label changes on the next frame, outside the slider's callback; the
         // minutes are read before posting.
         view?.post {
-            requireView().findViewById<TextView>(R.id.indicator).text = String.format(Locale.US, "%d min", minutes)
+            view?.findViewById<TextView>(R.id.indicator)?.text = String.format(Locale.US, "%d min", minutes)
         }
     }
 }
