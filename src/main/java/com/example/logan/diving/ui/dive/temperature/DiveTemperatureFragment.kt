@@ -41,10 +41,10 @@ open class DiveTemperatureFragment : BaseDiveFragment<DiveTemperatureViewModel>(
     override fun initUI(viewModel: DiveTemperatureViewModel, onResume: Boolean) {
         // The scroll index counts down from the maximum. For example, 26 °C gives 45 - 26 = 19.
         requireView().findViewById<TemperatureLayout>(R.id.temperatureTopScrollLayout).setScrollIndex(viewModel.maxTemperatureIndex - viewModel.temperatureTop)
-        requireView().findViewById<TextView>(R.id.temperatureTop).text = formatTemperature(viewModel.topIndex)
+        requireView().findViewById<TextView>(R.id.temperatureTop).text = formatTemperature(viewModel.temperatureTop)
 
         requireView().findViewById<TemperatureLayout>(R.id.temperatureBottomScrollLayout).setScrollIndex(viewModel.maxTemperatureIndex - viewModel.temperatureBottom)
-        requireView().findViewById<TextView>(R.id.temperatureBottom).text = formatTemperature(viewModel.bottomIndex)
+        requireView().findViewById<TextView>(R.id.temperatureBottom).text = formatTemperature(viewModel.temperatureBottom)
     }
 
     /**
