@@ -19,16 +19,17 @@ class EditDiveBallastFragment: DiveBallastFragment() {
     }
 
     /**
-     * Must be assigned before the view is destroyed, or onDestroyView throws on the uninitialized
-     * property.
+     * Not set on a fragment that the system recreates, and then nothing is called when the view is
+     * destroyed.
      */
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Lets the caller refresh once editing ends.
-        refreshCallback.invoke()
+        refreshCallback?.invoke()
+        requireActivity().findViewById<ImageView>(R.id.editingDone).setOnClickListener(null)
         (activity as? MainActivity)?.hideEditingButton()
     }
 

@@ -10,10 +10,10 @@ import model.DiveCondition
 class EditDiveConditionFragment : DiveConditionFragment() {
 
     /**
-     * Must be set before this fragment's view is destroyed, or onDestroyView throws an
-     * uninitialized-property error.
+     * Not set on a fragment that the system recreates, and then nothing is called when the view is
+     * destroyed.
      */
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -29,7 +29,8 @@ class EditDiveConditionFragment : DiveConditionFragment() {
         super.onDestroyView()
         // Runs on every exit, whether by the done button or after a save, so the caller refreshes
         // either way.
-        refreshCallback()
+        refreshCallback?.invoke()
+        activity.findViewById<ImageView>(R.id.editingDone).setOnClickListener(null)
         (activity as MainActivity?)?.hideEditingButton()
     }
 

@@ -10,10 +10,10 @@ import com.example.logan.diving.R
 class EditDiveDepthFragment : DiveDepthFragment() {
 
     /**
-     * This must be assigned before the view is destroyed, or onDestroyView throws because it is
-     * still uninitialised.
+     * Not set on a fragment that the system recreates, and then nothing is called when the view is
+     * destroyed.
      */
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
@@ -31,7 +31,8 @@ class EditDiveDepthFragment : DiveDepthFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs after the view is torn down, letting the caller refresh with the edited depth.
-        refreshCallback()
+        refreshCallback?.invoke()
+        activity.findViewById<ImageView>(R.id.editingDone).setOnClickListener(null)
         (activity as MainActivity?)?.hideEditingButton()
     }
 }

@@ -11,10 +11,10 @@ import com.example.logan.diving.extensions.hideKeyboard
 class EditDiveNotesFragment : DiveNotesFragment() {
 
     /**
-     * Must be assigned before the view is destroyed; onDestroyView calls it and throws if it was
-     * never set.
+     * Not set on a fragment that the system recreates, and then nothing is called when the view is
+     * destroyed.
      */
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,7 +34,8 @@ class EditDiveNotesFragment : DiveNotesFragment() {
         super.onDestroyView()
         // The caller refreshes its data after editing ends; this runs once the listeners are
         // released.
-        refreshCallback()
+        refreshCallback?.invoke()
+        activity.findViewById<ImageView>(R.id.editingDone).setOnClickListener(null)
         (activity as MainActivity?)?.hideEditingButton()
     }
 }

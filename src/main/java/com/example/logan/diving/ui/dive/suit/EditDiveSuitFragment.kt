@@ -10,10 +10,10 @@ import model.DiveSuit
 class EditDiveSuitFragment : DiveSuitFragment() {
 
     /**
-     * Must be assigned before the view is destroyed. onDestroyView invokes it, and an unassigned
-     * lateinit throws.
+     * Not set on a fragment that the system recreates, and then nothing is called when the view is
+     * destroyed.
      */
-    private lateinit var refreshCallback: (() -> Unit)
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,7 +27,8 @@ class EditDiveSuitFragment : DiveSuitFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        refreshCallback.invoke()
+        refreshCallback?.invoke()
+        hostActivity().findViewById<ImageView>(R.id.editingDone).setOnClickListener(null)
         (hostActivity() as? MainActivity)?.hideEditingButton()
     }
 

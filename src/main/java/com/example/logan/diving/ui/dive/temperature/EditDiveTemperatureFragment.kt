@@ -9,9 +9,10 @@ import com.example.logan.diving.R
 class EditDiveTemperatureFragment : DiveTemperatureFragment() {
 
     /**
-     * Must be assigned before the view is destroyed, because onDestroyView invokes it.
+     * Not set on a fragment that the system recreates, and then nothing is called when the view is
+     * destroyed.
      */
-    private lateinit var refreshCallback: (() -> Unit)
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,7 +28,8 @@ class EditDiveTemperatureFragment : DiveTemperatureFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        refreshCallback.invoke()
+        refreshCallback?.invoke()
+        hostActivity().findViewById<ImageView>(R.id.editingDone).setOnClickListener(null)
         (hostActivity() as? MainActivity)?.hideEditingButton()
     }
 }

@@ -7,7 +7,7 @@ import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
 
 class EditDiveTimeFragment : DiveTimeFragment() {
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     /**
@@ -23,8 +23,8 @@ class EditDiveTimeFragment : DiveTimeFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Must be assigned before the view is destroyed; an unset lateinit throws here.
-        refreshCallback()
+        refreshCallback?.invoke()
+        activity.findViewById<ImageView>(R.id.editingDone).setOnClickListener(null)
         (activity as MainActivity?)?.hideEditingButton()
     }
 }

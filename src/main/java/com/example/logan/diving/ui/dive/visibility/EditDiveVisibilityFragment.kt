@@ -7,7 +7,7 @@ import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
 
 class EditDiveVisibilityFragment : DiveVisibilityFragment() {
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     /**
@@ -23,8 +23,8 @@ class EditDiveVisibilityFragment : DiveVisibilityFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Must be assigned before the view is destroyed, or the lateinit access throws.
-        refreshCallback()
+        refreshCallback?.invoke()
+        activity.findViewById<ImageView>(R.id.editingDone).setOnClickListener(null)
         (activity as MainActivity?)?.hideEditingButton()
     }
 }
