@@ -56,6 +56,11 @@ open class DiveConditionFragment : BaseDiveFragment<DiveConditionViewModel>(Dive
         conditions.add(requireView().findViewById(R.id.conditionPractice))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        conditions.clear()
+    }
+
     /**
      * A null or UNKNOWN stored condition leaves every icon unhighlighted; the onResume flag is not
      * used here.
@@ -161,8 +166,8 @@ open class DiveConditionFragment : BaseDiveFragment<DiveConditionViewModel>(Dive
                         val parent = (view.parent.parent as View?)
                         if (parent != null) {
                             // The view is looked up again inside the post because the fragment's
-                            // view may have changed by the time the runnable runs.
-                            requireView().findViewById<ScrollView>(R.id.scrollView)?.scrollTo(0, parent.top)
+                            // view may have changed, or be gone, by the time the runnable runs.
+                            this@DiveConditionFragment.view?.findViewById<ScrollView>(R.id.scrollView)?.scrollTo(0, parent.top)
                         }
                     }
                 }

@@ -48,6 +48,11 @@ open class DiveSuitFragment : BaseDiveFragment<DiveSuitViewModel>(DiveSuitViewMo
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        imagesList.clear()
+    }
+
     override fun initUI(viewModel: DiveSuitViewModel, onResume: Boolean) {
         highlightSelectedSuit()
     }
