@@ -19,15 +19,15 @@ class EditDiveBalloonsFragment: DiveBalloonsFragment() {
     }
 
     /**
-     * Must be set before onDestroyView runs, or reading this lateinit property throws.
+     * Not set on a fragment that the system recreates, and then nothing is called in onDestroyView.
      */
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Tells the caller the balloons may have changed once editing ends.
-        refreshCallback.invoke()
+        refreshCallback?.invoke()
         (activity as? MainActivity)?.hideEditingButton()
     }
 

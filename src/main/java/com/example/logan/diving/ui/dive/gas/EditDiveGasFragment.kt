@@ -9,10 +9,10 @@ import com.example.logan.diving.R
 class EditDiveGasFragment: DiveGasFragment() {
 
     /**
-     * Must be assigned before the view is destroyed, or onDestroyView throws on an uninitialised
-     * property.
+     * Not set on a fragment that the system recreates, and then nothing is called when the view is
+     * destroyed.
      */
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class EditDiveGasFragment: DiveGasFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Invoked on every view destruction, including configuration changes.
-        refreshCallback.invoke()
+        refreshCallback?.invoke()
 
         (activity as MainActivity?)?.hideEditingButton()
     }

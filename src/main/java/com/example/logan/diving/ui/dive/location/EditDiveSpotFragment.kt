@@ -9,17 +9,17 @@ import model.LocationModel
 class EditDiveSpotFragment : DiveSpotFragment() {
 
     /**
-     * Must be assigned before the view is shown; both the done button and updateDiveLocation
-     * invoke it, and an unset value throws.
+     * Both the done button and updateDiveLocation invoke it; it is not set on a fragment that the
+     * system recreates, and then nothing is called.
      */
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity.findViewById<ImageView>(R.id.editingDone).setOnClickListener {
             mainActivity.popBackStack()
-            refreshCallback.invoke()
+            refreshCallback?.invoke()
         }
         mainActivity?.showEditingButton()
     }
@@ -30,7 +30,7 @@ class EditDiveSpotFragment : DiveSpotFragment() {
      */
     override fun updateDiveLocation(location: LocationModel) {
         viewModel.setLocation(location)
-        refreshCallback.invoke()
+        refreshCallback?.invoke()
         mainActivity.popBackStack()
     }
 

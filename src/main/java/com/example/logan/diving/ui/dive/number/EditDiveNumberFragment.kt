@@ -10,10 +10,10 @@ import com.example.logan.diving.R
 class EditDiveNumberFragment : DiveNumberFragment() {
 
     /**
-     * Must be set before the view is destroyed, or onDestroyView throws on the uninitialized
-     * property.
+     * Not set on a fragment that the system recreates, and then nothing is called when the view is
+     * destroyed.
      */
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class EditDiveNumberFragment : DiveNumberFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Lets the caller refresh once editing ends.
-        refreshCallback.invoke()
+        refreshCallback?.invoke()
         (requireActivity() as? MainActivity)?.hideEditingButton()
     }
 }

@@ -16,10 +16,10 @@ import dive.number.data.database.dive.RUser
 class EditDivePartnerFragment: DivePartnerFlowFragment() {
 
     /**
-     * Must be assigned before the done button is tapped or a user is selected, or the lateinit
-     * access throws.
+     * Run when the done button is tapped or a user is selected; it is not set on a fragment that the
+     * system recreates, and then nothing is called.
      */
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class EditDivePartnerFragment: DivePartnerFlowFragment() {
      */
     private fun finishEditScreen() {
         activity.popBackStack()
-        refreshCallback()
+        refreshCallback?.invoke()
     }
 
     override fun onUserSelected(user: RUser) {

@@ -7,7 +7,7 @@ import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
 
 class EditDiveGasPressureFragment : DiveGasPressureFragment() {
-    private lateinit var refreshCallback: () -> Unit
+    private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
     /**
      * The shared editing-done button pops this screen and is shown only while it is present.
@@ -21,12 +21,12 @@ class EditDiveGasPressureFragment : DiveGasPressureFragment() {
     }
 
     /**
-     * refreshCallback must be assigned before the view is destroyed, or the lateinit access
-     * throws; it lets the caller refresh after editing.
+     * refreshCallback lets the caller refresh after editing; it is not set on a fragment that the
+     * system recreates, and then nothing is called.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        refreshCallback.invoke()
+        refreshCallback?.invoke()
         (activity() as MainActivity?)?.hideEditingButton()
     }
 }
