@@ -91,19 +91,19 @@ class EventCache { //Sole responsibility is to keep cur session events or flush 
 
     fun trackViewSelector(type: String, selector: ViewSelector) {
         if (canTrack()) {
-            events.add(SelectorEvent(type, selector, buildSessionProperties()))
+            synchronized(this) { events.add(SelectorEvent(type, selector, buildSessionProperties())) }
         }
     }
 
     fun trackScreenView(id: String, screenName: String, timestamp: Long, viewType: String, viewState: String) {
         if (canTrack()) {
-            events.add(ViewStateEvent(id, screenName, timestamp, ViewStateEvent.viewStateToEventType(viewState), buildViewTypeProperties(viewType)))
+            synchronized(this) { events.add(ViewStateEvent(id, screenName, timestamp, ViewStateEvent.viewStateToEventType(viewState), buildViewTypeProperties(viewType))) }
         }
     }
 
     fun trackCrash(crashStackTrace: String) {
         if (canTrack()) {
-            events.add(CrashEvent(crashStackTrace, buildSessionProperties()))
+            synchronized(this) { events.add(CrashEvent(crashStackTrace, buildSessionProperties())) }
         }
     }
 
@@ -375,10 +375,9 @@ class EventCache { //Sole responsibility is to keep cur session events or flush 
     }
 
     private fun drainEvents(): ArrayList<AnalyticsEvent> {
-        // Locks the list object being replaced, so a caller that arrives after the swap locks the
-        // new list; add() elsewhere never takes this lock, so it only keeps drains from copying
-        // the same list twice.
-        synchronized(events) {
+        // Every add takes this same lock, so an event tracked on the app thread while the timed
+        // flush drains on the executor thread goes either into this copy or into the new list.
+        synchronized(this) {
             // Copies before swapping so the caller owns a snapshot; events added after this point
             // go to the fresh list and wait for the next drain.
             val analyticsEvents = ArrayList(events)
@@ -399,7 +398,7 @@ class EventCache { //Sole responsibility is to keep cur session events or flush 
             AnalyticsEvent(eventName, properties, eventProperties.timestamp)
         }
 
-        events.add(event)
+        synchronized(this) { events.add(event) }
     }
 
     private fun canTrack(): Boolean {
