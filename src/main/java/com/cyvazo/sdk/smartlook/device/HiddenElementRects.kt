@@ -40,18 +40,19 @@ internal object HiddenElementRects {
     )
 })()""",
                     object : ValueCallback<String> {
-                        override fun onReceiveValue(stringifyJson: String) {
+                        override fun onReceiveValue(stringifyJson: String?) {
                             // The script result arrives as a JSON string literal, so escaped and
                             // plain quotes are stripped to leave a bare array. A quote inside any
                             // value would also be lost.
-                            val sanitizedJson = stringifyJson.replace("\\\"", "").replace("\"", "")
+                            val sanitizedJson = stringifyJson.orEmpty().replace("\\\"", "").replace("\"", "")
 
-                            val jsonArray = JSONArray(sanitizedJson)
                             val boundingClientRects = mutableListOf<BoundingClientRect>()
 
-                            // A malformed element stops parsing, but rects read before it are
-                            // still kept.
+                            // A result that is not an array (null when the script fails) gives no
+                            // rects; a malformed element stops parsing, but rects read before it
+                            // are still kept.
                             try {
+                                val jsonArray = JSONArray(sanitizedJson)
                                 (0 until jsonArray.length())
                                     .map { jsonArray.getJSONObject(it) }
                                     .forEach { boundingClientRects.add(BoundingClientRect(it)) }
