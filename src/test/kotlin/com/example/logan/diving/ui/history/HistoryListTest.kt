@@ -1,6 +1,10 @@
 package com.example.logan.diving.ui.history
 
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.view.ContextThemeWrapper
 import com.example.logan.diving.App
+import com.example.logan.diving.R
 import com.example.logan.diving.mappers.BalloonsVmMapper
 import com.example.logan.diving.mappers.DiveApiMapper
 import com.example.logan.diving.mappers.DiveRealmMapper
@@ -15,10 +19,12 @@ import com.example.logan.diving.model.history.DiveInvitationVm
 import com.example.logan.diving.model.history.EmptyVm
 import com.example.logan.diving.model.history.MergeDiveVm
 import com.example.logan.diving.model.history.MergeNewDiveVm
+import com.example.logan.diving.ui.history.list.delegate.DiveInvitationDelegate
 import com.example.logan.diving.waitFor
 import dive.number.data.api.model.DiveApi
 import dive.number.data.api.model.DiveInvitationRemote
 import dive.number.data.api.model.UserRemote
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import dive.number.data.database.dive.RDive
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -28,6 +34,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -103,5 +111,24 @@ class HistoryListTest {
         assertTrue(merges.all { it.newApiDive === apiDive })
         assertEquals(MergeNewDiveVm(apiDive, invitation.inviter), rows.single { it is MergeNewDiveVm })
         assertEquals(3, rows.filterIsInstance<DiveVm>().size)
+    }
+
+    @Test
+    fun aRecycledInvitationRowShowsThePlaceholderForAnInviterWithoutAvatar() {
+        val apiDive = DiveApi(70, "2020-01-31 12:00:00", 1, "2", null, 18.0, 45, 4, 26, 24,
+                "metric", "1", 20, 4, "reef", null, false)
+        val invitations = listOf("avatar1", null).map { avatar ->
+            invitationMapper.map(DiveInvitationRemote(7, 70, 1, 0, "2020-02-01 08:00:00", 5,
+                    apiDive, UserRemote(5, avatar, "Ann", "Reef", 0), null))
+        }
+        val adapter = ListDelegationAdapter<List<DivingHistoryMarkerVm>>(DiveInvitationDelegate()).apply { items = invitations }
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        val row = adapter.createViewHolder(parent, adapter.getItemViewType(0))
+        val avatar = row.itemView.findViewById<ImageView>(R.id.avatar)
+
+        adapter.bindViewHolder(row, 0)
+        assertEquals(R.drawable.avatar1, shadowOf(avatar.drawable).createdFromResId)
+        adapter.bindViewHolder(row, 1)
+        assertEquals(R.drawable.photo_placeholder, shadowOf(avatar.drawable).createdFromResId)
     }
 }

@@ -46,9 +46,9 @@ class DiveInvitationDelegate @Inject constructor(
             itemView.findViewById<TextView>(R.id.nameInput).text =
                 "${item.inviter.name} ${item.inviter.surname}"
             itemView.findViewById<TextView>(R.id.spot).text = item.dive.diveLocation?.displayTitle
-            // With no avatar the image is left as it is, so a recycled row can keep the previous
+            // With no avatar the placeholder is shown, so a recycled row drops the previous
             // inviter's picture.
-            item.inviter.avatar?.let { itemView.findViewById<CircleImageView>(R.id.avatar).loadAsCircle(it) }
+            itemView.findViewById<CircleImageView>(R.id.avatar).loadAsCircle(item.inviter.avatar)
 
             // Recycled rows may have had their buttons hidden by an earlier tap, so each bind
             // shows them again.
