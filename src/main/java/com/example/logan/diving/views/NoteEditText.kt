@@ -154,6 +154,9 @@ class NoteEditText : AppCompatEditText {
         var startIndex = -1
         var colorMode = false
 
+        // The tags are coloured afresh on each edit, so former tag text loses its colour.
+        editable.getSpans(0, editable.length, ForegroundColorSpan::class.java).forEach { editable.removeSpan(it) }
+
         // Each '#' restarts colouring, so "#a#b " is one blue span from the second '#' to the
         // space.
         editable.forEachIndexed { i, c ->

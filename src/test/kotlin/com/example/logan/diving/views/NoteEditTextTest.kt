@@ -41,4 +41,13 @@ class NoteEditTextTest {
         note.setSelection(12)
         assertEquals(listOf("opened", "query turtle", "closed"), events)
     }
+
+    @Test
+    fun deletingATagsHashLeavesItsWordUncoloured() {
+        note.setText("saw #turtle")
+        note.text!!.delete(4, 5)
+        val text = note.text!!
+        assertEquals("saw turtle", text.toString())
+        assertEquals(0, text.getSpans(0, text.length, ForegroundColorSpan::class.java).size)
+    }
 }
