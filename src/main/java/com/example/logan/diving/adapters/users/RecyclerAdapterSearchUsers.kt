@@ -27,6 +27,8 @@ class RecyclerAdapterSearchUsers : RecyclerView.Adapter<RecyclerView.ViewHolder>
     fun setUsers(users: Collection<UserRemote>) {
         this.users.clear()
         this.users.addAll(users)
+        // A new list starts with no user selected.
+        index = -1
         notifyDataSetChanged()
     }
 

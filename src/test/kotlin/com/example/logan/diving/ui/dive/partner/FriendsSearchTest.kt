@@ -2,13 +2,18 @@ package com.example.logan.diving.ui.dive.partner
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.logan.diving.App
 import com.example.logan.diving.LogbookStandIn
 import com.example.logan.diving.R
+import com.example.logan.diving.adapters.users.RecyclerAdapterSearchUsers
 import com.example.logan.diving.launchMainActivity
 import com.example.logan.diving.waitFor
+import dive.number.data.api.model.UserRemote
 import dive.number.data.database.dive.RUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +21,8 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Signed in, the partner step searches the server's users and keeps the one picked. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +55,24 @@ class FriendsSearchTest {
 
         row.findViewById<View>(R.id.apply).performClick()
         assertEquals("", search.text.toString())
+    }
+
+    @Test
+    fun aNewSearchResultStartsWithNoUserPicked() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val adapter = RecyclerAdapterSearchUsers().apply { userCallback = {} }
+        val results = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter; itemAnimator = null }
+        fun layOut() = results.run { measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)); layout(0, 0, 480, 800) }
+        adapter.setUsers(listOf(UserRemote(5, null, "Ann", "Reef", 0), UserRemote(6, null, "Bob", "Diver", 0)))
+        layOut()
+        results.getChildAt(1).performClick()
+        layOut()
+        fun checkmark() = shadowOf(results.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.checkmark).drawable).createdFromResId
+        assertEquals(R.drawable.pick_user_blue, checkmark())
+
+        adapter.setUsers(listOf(UserRemote(7, null, "Cid", "Sea", 0), UserRemote(8, null, "Dan", "Sea", 0)))
+        layOut()
+        assertEquals(R.drawable.pick_user_black, checkmark())
     }
 }
