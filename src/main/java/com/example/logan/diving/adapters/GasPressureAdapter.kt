@@ -76,7 +76,9 @@ class GasPressureAdapter(val callback: (BalloonModel) -> Unit) : RecyclerView.Ad
 
         holder.layout.setOnClickListener {
             // Reads the holder's live position rather than the bound position, which may be stale
-            // after items move.
+            // after items move; until the list is laid out again after the full refresh it is
+            // unknown, and the tap is ignored.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             current = holder.adapterPosition
             callback(balloons[current])
             // Full refresh so both the previously checked and newly checked items redraw their

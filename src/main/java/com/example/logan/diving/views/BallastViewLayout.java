@@ -167,6 +167,7 @@ public class BallastViewLayout extends RelativeLayout {
         final ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, paddingTop, (getHeight() - visibleCount * ballastViewHeight));
         animator.setDuration(BOUNCE_ANIMATION_DURATION);
         animator.setInterpolator(new BounceInterpolator());
+        view.setTag(animator);
         animator.start();
     }
 
@@ -181,15 +182,29 @@ public class BallastViewLayout extends RelativeLayout {
 
 
     private void animateYDown(View view) {
+        endRunningAnimation(view);
         final ObjectAnimator oa = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getTranslationY(), view.getTranslationY() + ballastViewHeight);
         oa.setDuration(TRANSLATE_DOWN_ANIMATION_DURATION);
+        view.setTag(oa);
         oa.start();
     }
 
     private void animateYUp(View view) {
+        endRunningAnimation(view);
         final ObjectAnimator oa = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getTranslationY(), view.getTranslationY() - ballastViewHeight);
         oa.setDuration(TRANSLATE_DOWN_ANIMATION_DURATION);
+        view.setTag(oa);
         oa.start();
+    }
+
+    /**
+     * A fall or shift still running on the view is ended at its target first, so the next shift
+     * starts from there instead of racing it on the same property.
+     */
+    private void endRunningAnimation(View view) {
+        if (view.getTag() instanceof ObjectAnimator && ((ObjectAnimator) view.getTag()).isRunning()) {
+            ((ObjectAnimator) view.getTag()).end();
+        }
     }
 
     private void animateYUp(List<View> views) {

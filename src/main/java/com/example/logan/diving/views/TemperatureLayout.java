@@ -312,9 +312,9 @@ public class TemperatureLayout extends RelativeLayout {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             totalScrollY = (int) (totalScrollY + distanceY);
-            // Largest allowed scroll is (maxIndex - minIndex - 1) rows; with indices 0 to 10 and
-            // height 40 this is 360 pixels.
-            final int maxPixel = (int) ((maxIndex - minIndex - 1) * (float)indicatorHeight);
+            // Largest allowed scroll is (maxIndex - minIndex) rows, which centers minIndex; with
+            // indices 0 to 10 and height 40 this is 400 pixels.
+            final int maxPixel = (int) ((maxIndex - minIndex) * (float)indicatorHeight);
             totalScrollY = totalScrollY < 0 ? 0 : totalScrollY;
             totalScrollY = totalScrollY < maxPixel ? totalScrollY : maxPixel;
             invalidate();
@@ -400,8 +400,8 @@ public class TemperatureLayout extends RelativeLayout {
             if (totalScrollY <= 0) {
                 velocity = 40F;
                 totalScrollY = 0;
-            } else if (totalScrollY >= (int) ((maxIndex - minIndex - 1) * itemHeight)) {
-                totalScrollY = (int) ((maxIndex - minIndex - 1) * itemHeight);
+            } else if (totalScrollY >= (int) ((maxIndex - minIndex) * itemHeight)) {
+                totalScrollY = (int) ((maxIndex - minIndex) * itemHeight);
                 velocity = -40F;
             }
             // Velocity decays by 20 toward zero on every tick, whatever its sign.
