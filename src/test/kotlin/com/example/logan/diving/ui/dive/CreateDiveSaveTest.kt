@@ -1,6 +1,5 @@
 package com.example.logan.diving.ui.dive
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
@@ -14,7 +13,6 @@ import com.example.logan.diving.ui.dive.details.DiveConfirmFragment
 import com.example.logan.diving.ui.dive.location.DiveSpotFragment
 import com.example.logan.diving.waitFor
 import dive.number.data.database.dive.RDive
-import java.time.Duration
 import model.LocationModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +21,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -63,8 +60,6 @@ class CreateDiveSaveTest {
                 .updateDiveLocation(LocationModel(2, "Egypt", "South Sinai", "Dahab", 28.5722, 34.5372, "Blue Hole"))
         pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
         assertTrue(waitFor { create.childFragmentManager.fragments.any { it is DiveConfirmFragment && it.view != null } })
-        // A user takes a second to tap Save; the partner step beside it loads its friends by then.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         create.childFragmentManager.fragments.first { it is DiveConfirmFragment }
                 .requireView().findViewById<View>(R.id.btnSave).performClick()
 

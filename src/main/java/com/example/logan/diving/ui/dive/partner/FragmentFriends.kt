@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 
+import androidx.core.os.HandlerCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.logan.diving.App
@@ -69,7 +70,7 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     activity.hideKeyboard()
                     handler.postDelayed({
-                        requireView().findViewById<View>(R.id.tempFocusView).requestFocus()
+                        view?.findViewById<View>(R.id.tempFocusView)?.requestFocus()
                     }, 300)
                 }
             }
@@ -107,7 +108,7 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
                 requireView().findViewById<ProgressBar>(R.id.innerProgress)?.visible(true)
 
                 APIModel.apiSearchUsers(text) {
-                    requireView().findViewById<ProgressBar>(R.id.innerProgress)?.visible(false)
+                    view?.findViewById<ProgressBar>(R.id.innerProgress)?.visible(false)
 
                     searchAdapter.setSearchResult(it)
                     // Results are also stored in App.realm as well as shown.
@@ -136,12 +137,18 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
 
         requireView().findViewById<ProgressBar>(R.id.innerProgress)?.visible(true)
 
-        // Initial friends load is deferred by a second
-        handler.postDelayed({
+        // Initial friends load is deferred by a second; onDestroyView cancels it if the view goes
+        // first.
+        HandlerCompat.postDelayed(handler, {
             searchAdapter.setSearchResult(emptyList())
             searchAdapter.delegate = this
             reloadFriends()
-        }, 1000)
+        }, this, 1000)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(this)
+        super.onDestroyView()
     }
 
     /**
@@ -149,10 +156,10 @@ class FragmentFriends: BaseFragment(), OnFriendSelectedDelegate, InviteDelegate 
      * happens while viewModelDelegate or its manager is null.
      */
     fun reloadFriends() {
-        requireView().findViewById<ProgressBar>(R.id.innerProgress)?.visible(true)
+        view?.findViewById<ProgressBar>(R.id.innerProgress)?.visible(true)
 
         viewModelDelegate?.diveFriendsManager?.getFacebookAndDivesFriends {
-            requireView().findViewById<ProgressBar>(R.id.innerProgress)?.visible(false)
+            view?.findViewById<ProgressBar>(R.id.innerProgress)?.visible(false)
 
             // Clear before filling so repeated reloads do not duplicate entries.
             adapter.clear()
