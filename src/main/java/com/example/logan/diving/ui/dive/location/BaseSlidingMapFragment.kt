@@ -34,10 +34,19 @@ abstract class BaseSlidingMapFragment : BaseSlidingFragment(), OnMapReadyCallbac
         super.onViewCreated(view, savedInstanceState)
         val mapView = view.findViewById<MapView>(R.id.mapView)
         // The MapView must receive onCreate before getMapAsync, and onResume here because this
-        // class forwards no other lifecycle calls.
+        // class forwards no other lifecycle calls but onPause and onDestroy in onDestroyView.
         mapView.onCreate(savedInstanceState)
         mapView.onResume()
         mapView.getMapAsync(this)
+    }
+
+    override fun onDestroyView() {
+        requireView().findViewById<MapView>(R.id.mapView).apply {
+            onPause()
+            onDestroy()
+        }
+        activity.removeOnLocationChangeCallback(this)
+        super.onDestroyView()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -53,7 +62,7 @@ abstract class BaseSlidingMapFragment : BaseSlidingFragment(), OnMapReadyCallbac
         } else
             googleMap.isMyLocationEnabled = true
         // Registered even without permission, so position updates still move the camera if they
-        // arrive.
+        // arrive; onDestroyView removes it again.
         activity.addOnLocationChangeCallback(this)
     }
 

@@ -166,6 +166,8 @@ open class DiveSpotFragment : BaseDiveFragment<ViewModelPickSpot>(ViewModelPickS
         // The MapView is destroyed while the view still exists, since requireView throws once it
         // is gone.
         requireView().findViewById<MapView>(R.id.mapView).onDestroy()
+        // onMapReady registers again for the next view.
+        activity.removeOnLocationChangeCallback(this)
         // Restores the soft input mode saved when the view was created.
         activity.window.setSoftInputMode(windowSoftInputMode)
         super.onDestroyView()
@@ -187,9 +189,9 @@ open class DiveSpotFragment : BaseDiveFragment<ViewModelPickSpot>(ViewModelPickS
             true
         }
         activity.addOnLocationChangeCallback(this)
-        // Observed with the fragment as owner; the button icon shows the type that a tap will
-        // switch to.
-        viewModel.mapTypeData.observe(this, Observer<Int> {
+        // Observed with the view as owner; the button icon shows the type that a tap will switch
+        // to.
+        viewModel.mapTypeData.observe(viewLifecycleOwner, Observer<Int> {
             requireView().findViewById<ImageView>(R.id.changeMapType).setImageResource(when (it) {
                 GoogleMap.MAP_TYPE_SATELLITE -> R.drawable.map_default
                 else -> R.drawable.map_satellite

@@ -114,7 +114,7 @@ class NewSpotFragment : BaseSlidingMapFragment() {
     override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
 
-        viewModel.mapType.observe(this, Observer { type -> googleMap.mapType = type })
+        viewModel.mapType.observe(viewLifecycleOwner, Observer { type -> googleMap.mapType = type })
 
         // Each time the camera settles, its centre becomes the new spot's coordinates and is
         // geocoded.

@@ -1,5 +1,9 @@
 package com.example.logan.diving.ui.dive.location
 
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,13 +13,18 @@ import com.example.logan.diving.launchMainActivity
 import com.example.logan.diving.waitFor
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The spot step searches the stored spots, and picking one moves the map to it. */
+/**
+ * The spot step searches the stored spots, and picking one moves the map to it; a closed new-spot
+ * screen no longer follows the user's position.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SpotMapTest {
 
@@ -38,5 +47,24 @@ class SpotMapTest {
         row("Blue Hole")!!.performClick()
         assertTrue(waitFor { map?.cameraPosition?.target?.latitude == 28.5722 })
         assertEquals(34.5372, map!!.cameraPosition.target.longitude, 1e-9)
+    }
+
+    @Test
+    fun aClosedNewSpotScreenLeavesItsMapAlone() {
+        App.token = null
+        val activity = launchMainActivity()
+        shadowOf(activity.application).grantPermissions(ACCESS_FINE_LOCATION)
+        val newSpot = NewSpotFragment.newInstance(LatLng(1.0, 2.0), 14f)
+        activity.navigation.displayCreateSpotFragment(newSpot)
+        assertTrue(waitFor { newSpot.map != null })
+        val map = newSpot.map!!
+        activity.popBackStack()
+        assertTrue(waitFor { newSpot.view == null })
+
+        activity.requestLocation()
+        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 28.5722; longitude = 34.5372 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.0, map.cameraPosition.target.latitude, 1e-9)
     }
 }
