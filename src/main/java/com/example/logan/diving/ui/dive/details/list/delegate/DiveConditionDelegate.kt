@@ -47,9 +47,8 @@ class DiveConditionDelegate @Inject constructor() :
                     result_dive_type_image.setImageDrawable(null)
                 } else {
                     result_dive_type.text = item.condition
-                    // With a condition set but imageRes null, the old icon stays in place, because
-                    // the image is neither cleared nor replaced.
-                    item.imageRes?.let { result_dive_type_image.setImageResource(it) }
+                    // With imageRes null the icon is cleared, as above.
+                    item.imageRes?.let { result_dive_type_image.setImageResource(it) } ?: result_dive_type_image.setImageDrawable(null)
                 }
                 // The whole row is the click target, and it stays clickable even when no condition
                 // is set.

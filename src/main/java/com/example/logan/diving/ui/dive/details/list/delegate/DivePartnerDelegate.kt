@@ -51,9 +51,9 @@ class DivePartnerDelegate @Inject constructor() :
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(item: DiveDetailsPartnerVm) {
             itemView.nameInput.text = item.partner
-            // With a null avatar the image is left untouched, so a recycled view may keep the
-            // previous row's picture.
-            item.avatar?.let { itemView.avatar.loadAsCircle(it) }
+            // With a null avatar the layout's own picture is put back, so a recycled view does not
+            // keep the previous row's one.
+            item.avatar?.let { itemView.avatar.loadAsCircle(it) } ?: itemView.avatar.setImageResource(R.drawable.pick_user_blue)
 
             itemView.setOnClickListener { callback?.onEditClicked(DiveDetailsClickEvent.PARTNER) }
         }
