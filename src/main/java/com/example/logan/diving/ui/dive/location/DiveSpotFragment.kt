@@ -179,6 +179,9 @@ open class DiveSpotFragment : BaseDiveFragment<ViewModelPickSpot>(ViewModelPickS
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
+        // A map that comes after its view has gone (e.g. pages restored after a rotation) is left
+        // alone, as the view-bound observer below needs the view.
+        if (view == null) return
         viewModel.initWith(activity, googleMap)
         //Asking for location permission
         googleMap.safeEnableMyLocation(activity)
