@@ -48,11 +48,10 @@ class CreateDiveFragment : BaseSlidingFragment(), CreateDiveFragmentCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
-        // Scoped to this fragment, so each new instance starts from its own view model and
-        // prepareNewDive runs once per instance.
+        // Scoped to this fragment, so it outlives a configuration change; prepareNewDive runs only
+        // on a fresh start, so a dive being entered is kept when the fragment is recreated.
         viewModel = ViewModelProvider(this, factory).get(CreateDiveViewModel::class.java)
-        viewModel.prepareNewDive()
-        adapter = CreateDivePagerAdapter(this)
+        if (savedInstanceState == null) viewModel.prepareNewDive()
 
         // Recording starts only when the observed value is true; a false value does nothing.
         viewModel.isSmartLookRecordingRequired.observe(this, Observer { recordingRequired ->
@@ -70,10 +69,12 @@ class CreateDiveFragment : BaseSlidingFragment(), CreateDiveFragmentCallback {
     private fun initUI() {
         viewPager?.offscreenPageLimit = 1
 
+        // A new adapter for each view, since an adapter stays bound to the pager it was first set on.
+        adapter = CreateDivePagerAdapter(this)
         viewPager?.adapter = adapter
 
         viewPager?.reduceDragSensitivity()
-        // Registered on every animated view creation, with the adapter created once in onCreate.
+        // Registered on every animated view creation, together with that view's adapter.
         viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Reaching the second page means the slide tutorial is no longer needed

@@ -114,6 +114,10 @@ class CreateDivePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
         return screens[position].toString().hashCode().toLong()
     }
 
+    override fun containsItem(itemId: Long): Boolean {
+        return screens.any { it.toString().hashCode().toLong() == itemId }
+    }
+
     fun appendBalloonsScreens() {
         if (isScreenEnabled(CreateDiveScreen.BALLOONS) && !screens.contains(CreateDiveScreen.BALLOONS)) {
             // Index 3 assumes NUMBER, SPOT and CONDITION come first; if CONDITION is disabled,

@@ -6,6 +6,7 @@ import com.example.logan.diving.extensions.setScreenEnabled
 import com.example.logan.diving.model.CreateDiveScreen.*
 import model.DiveCondition
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,8 @@ class CreateDivePagerAdapterTest {
         adapter.synchronizeScreens(DiveCondition.FREE, 2)
         assertEquals(listOf(CONDITION, DEPTH), adapter.getScreens().subList(2, 4))
         assertEquals(adapter.getScreens().size, adapter.itemCount)
+        // The pager keeps a page's fragment only while the adapter still knows the page's id.
+        adapter.getScreens().indices.forEach { assertTrue(adapter.containsItem(adapter.getItemId(it))) }
     }
 
     @Test
