@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.example.logan.diving.interfaces.OnLocationChangeCallback
 import com.example.logan.diving.waitFor
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The spot step searches the stored spots, and picking one moves the map to it; granting the
- * location prompt fetches the user's location.
+ * location prompt fetches the user's location; a closed new-spot screen no longer follows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpotMapTest {
@@ -70,5 +72,24 @@ class SpotMapTest {
         shadowOf(activity.getSystemService(LocationManager::class.java))
                 .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 28.5; longitude = 34.5 })
         assertTrue(waitFor { fixes.any { it.latitude == 28.5 } })
+    }
+
+    @Test
+    fun aClosedNewSpotScreenLeavesItsMapAlone() {
+        App.token = null
+        val activity = launchMainActivity()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val newSpot = NewSpotFragment.newInstance(LatLng(1.0, 2.0), 14f)
+        activity.navigation.displayCreateSpotFragment(newSpot)
+        assertTrue(waitFor { newSpot.map != null })
+        val map = newSpot.map!!
+        activity.popBackStack()
+        assertTrue(waitFor { newSpot.view == null })
+
+        activity.requestLocation()
+        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 28.5722; longitude = 34.5372 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.0, map.cameraPosition.target.latitude, 1e-9)
     }
 }
