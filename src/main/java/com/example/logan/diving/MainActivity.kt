@@ -23,8 +23,9 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_sliding_activity)
         // Navigation needs the content view set just above before it can place the root screen.
+        // An activity rebuilt by the system keeps the screens it restored.
         navigation = MainNavigation(this)
-        navigation.setRootScreen(Screens.MainScreen)
+        if (savedInstanceState == null) navigation.setRootScreen(Screens.MainScreen)
         // The restored session yields the dive number the app starts counting from.
         APIModel.restoreSession {
             App.startingDiveNumber = it
