@@ -46,23 +46,8 @@ class EditDiveTest {
 
     @Test
     fun editedNotesAreSavedToTheStoredDive() {
-        App.token = null
-        val stored = RDive().apply {
-            id = 5; number = 3; date = Date(); diveLength = 40.0; notes = "Calm"
-            diveLocation = RLocation(12, "Egypt", "Hurghada", "Red Sea", 27.8, 33.9, "Thistlegorm")
-        }
-        App.realm.insertOrUpdate(stored)
-        val activity = launchMainActivity()
-
-        // As the history's edit action does: the dive's row model, with the history as target.
-        val diveVm = DiveRealmMapper(LocationRealmMapper(), BalloonsVmMapper(GasVmMapper())).map(stored)
-        val edit = EditDiveFragment.newInstance(activity.supportFragmentManager.fragments.first(), diveVm)
-        activity.slideUpFragment(edit)
-        assertTrue(waitFor { edit.view != null })
-
-        edit.onEditClicked(DiveDetailsClickEvent.NOTES)
-        assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is EditDiveNotesFragment && it.view != null } })
-        val input = activity.supportFragmentManager.fragments.first { it is EditDiveNotesFragment }.requireView()
+        val (activity, edit) = openStoredDive { notes = "Calm" }
+        val input = openEditor<EditDiveNotesFragment>(activity, edit, DiveDetailsClickEvent.NOTES).requireView()
                 .findViewById<EditText>(R.id.input)
         assertEquals("Calm", input.text.toString())
         input.setText("Calm, a turtle")
@@ -113,10 +98,13 @@ class EditDiveTest {
         openEditor<EditDiveNotesFragment>(activity, edit, DiveDetailsClickEvent.NOTES)
 
         // A configuration change: the system builds the activity and its fragments again, and the
-        // rebuilt activity goes back to its root screen, closing the rebuilt editor on the way.
+        // user then leaves the rebuilt editor.
         activity.recreate()
         waitFor(1000) { false }
-        assertTrue(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() is MainActivity)
+        val rebuilt = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        assertTrue(rebuilt.supportFragmentManager.fragments.any { it is EditDiveNotesFragment && it.view != null })
+        rebuilt.findViewById<View>(R.id.editingDone).performClick()
+        assertTrue(waitFor { rebuilt.supportFragmentManager.fragments.none { it is EditDiveNotesFragment } })
     }
 
     /** Stores a dive at Hurghada, launches the app and opens the dive for editing, as the history's edit action does. */
