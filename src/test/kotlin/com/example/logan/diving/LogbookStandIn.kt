@@ -1,6 +1,7 @@
 package com.example.logan.diving
 
 import android.os.Looper
+import android.view.View
 import com.sun.net.httpserver.HttpServer
 import com.google.firebase.provider.FirebaseInitProvider
 import logbook.LogbookServer
@@ -73,4 +74,11 @@ fun <T> await(call: ((T) -> Unit) -> Unit): T? {
     waitFor { result !== Unit }
     @Suppress("UNCHECKED_CAST")
     return if (result === Unit) null else result as T
+}
+
+/** Measures and lays the view out at exactly this size, as its parent would. */
+fun layOut(view: View, width: Int, height: Int) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, width, height)
 }

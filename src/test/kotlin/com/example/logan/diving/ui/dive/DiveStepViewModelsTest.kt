@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.logan.diving.App
 import com.example.logan.diving.R
+import com.example.logan.diving.layOut
 import com.example.logan.diving.adapters.GasPressureAdapter
 import com.example.logan.diving.ui.dive.number.DiveNumberViewModel
 import com.example.logan.diving.ui.dive.partner.DivePartnerViewModel
@@ -92,12 +93,6 @@ class DiveStepViewModelsTest {
     }
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-
-    private fun layOut(view: View, width: Int, height: Int) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, width, height)
-    }
 
     @Test
     fun aSecondTankTapBeforeTheListIsLaidOutAgainIsIgnored() {

@@ -12,6 +12,7 @@ import com.example.logan.diving.LogbookStandIn
 import com.example.logan.diving.R
 import com.example.logan.diving.adapters.users.RecyclerAdapterSearchUsers
 import com.example.logan.diving.launchMainActivity
+import com.example.logan.diving.layOut
 import com.example.logan.diving.waitFor
 import dive.number.data.api.model.UserRemote
 import dive.number.data.database.dive.RUser
@@ -62,17 +63,15 @@ class FriendsSearchTest {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val adapter = RecyclerAdapterSearchUsers().apply { userCallback = {} }
         val results = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter; itemAnimator = null }
-        fun layOut() = results.run { measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)); layout(0, 0, 480, 800) }
         adapter.setUsers(listOf(UserRemote(5, null, "Ann", "Reef", 0), UserRemote(6, null, "Bob", "Diver", 0)))
-        layOut()
+        layOut(results, 480, 800)
         results.getChildAt(1).performClick()
-        layOut()
+        layOut(results, 480, 800)
         fun checkmark() = shadowOf(results.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.checkmark).drawable).createdFromResId
         assertEquals(R.drawable.pick_user_blue, checkmark())
 
         adapter.setUsers(listOf(UserRemote(7, null, "Cid", "Sea", 0), UserRemote(8, null, "Dan", "Sea", 0)))
-        layOut()
+        layOut(results, 480, 800)
         assertEquals(R.drawable.pick_user_black, checkmark())
     }
 }
