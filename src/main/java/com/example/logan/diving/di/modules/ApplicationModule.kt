@@ -3,6 +3,7 @@ package com.example.logan.diving.di.modules
 import android.content.Context
 import android.content.SharedPreferences
 import com.example.logan.diving.App
+import com.example.logan.diving.SHARED_PREFERENCES
 import com.example.logan.diving.di.context.CurrentContext
 import dagger.Module
 import dagger.Provides
@@ -26,7 +27,7 @@ class ApplicationModule {
     @Provides
     @Singleton
     fun provideSharedPreferences(context: Context): SharedPreferences =
-            context.getSharedPreferences("divingSharedPreferences", Context.MODE_PRIVATE)
+            context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE)
 
     /**
      * Not scoped, so each injection reads App.measureSystem again and sees the value current at
