@@ -1,6 +1,7 @@
 package com.example.logan.diving.views
 
 import android.content.Context
+import android.graphics.Color
 import android.text.Editable
 import android.text.Spanned
 import android.text.TextWatcher
@@ -179,3 +180,9 @@ class NoteEditText : AppCompatEditText {
         }
     }
 }
+
+/**
+ * Characters that end a tag word; '#' itself is handled separately.
+ */
+val separators = arrayListOf(' ', '.', ',', '\n')
+val blue = Color.parseColor("#0052AA")
