@@ -105,3 +105,10 @@ class RecyclerAdapterSearchUsers : RecyclerView.Adapter<RecyclerView.ViewHolder>
         val checkmark: ImageView = itemView.findViewById<ImageView>(R.id.checkmark)
     }
 }
+
+/**
+ * Distinct values keep the placeholder and user rows from sharing recycled holders.
+ */
+const val TYPE_EMPTY_VIEW = 1200
+
+const val TYPE_DEFAULT = 1201
