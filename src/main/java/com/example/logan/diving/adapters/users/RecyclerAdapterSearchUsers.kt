@@ -63,9 +63,9 @@ class RecyclerAdapterSearchUsers : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 override fun onClick(view: View?) {
                     // Reads the holder's current position at click time rather than the bound
                     // position, which may be stale after list changes.
-                    if (index == (holder as UserViewHolder).adapterPosition) return
+                    if (index == holder.adapterPosition) return
                     val previousIndex = index
-                    index = (holder as UserViewHolder).adapterPosition
+                    index = holder.adapterPosition
                     // Both rows are redrawn so the new one shows the blue checkmark and the
                     // previous one the black one.
                     notifyItemChanged(index)
