@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit;
 
 public class TemperatureLayout extends RelativeLayout {
     private static final String TAG = TemperatureLayout.class.getSimpleName();
-    public static final int MSG_INVALIDATE    = 0x3e8;
-    public static final int MSG_SCROLL_LOOP   = 0x7d0;
-    public static final int MSG_SELECTED_ITEM = 0xbb8;
+    public static final int MSG_INVALIDATE    = 1000;
+    public static final int MSG_SCROLL_LOOP   = 2000;
+    public static final int MSG_SELECTED_ITEM = 3000;
 
     private int minIndex, maxIndex, temperature;
 
@@ -195,8 +195,8 @@ public class TemperatureLayout extends RelativeLayout {
             // gives the angle, so rows at 0 or 180 degrees and beyond are on the far side and are
             // skipped.
             double radian = (i * (float) indicatorHeight - centerIndicatorTop) / circularRadius;
-            float apgle = (float) (180 * radian / Math.PI);
-            if (apgle >= 180 || apgle <= 0) {
+            float angle = (float) (180 * radian / Math.PI);
+            if (angle >= 180 || angle <= 0) {
                 canvas.restore();
             } else {
                 // Projects the arc position onto the screen: the cosine term gives the depth along
@@ -336,7 +336,7 @@ public class TemperatureLayout extends RelativeLayout {
             // Integer.MAX_VALUE marks the first run, when the target distance is chosen: past half
             // a row it rounds forward, otherwise back.
             if (realTotalOffset == Integer.MAX_VALUE) {
-                if (offset > (float) indicatorHeight / 2.0F) {
+                if (offset > indicatorHeight / 2.0F) {
                     realTotalOffset = indicatorHeight - offset;
                 } else {
                     realTotalOffset = -offset;
@@ -344,7 +344,7 @@ public class TemperatureLayout extends RelativeLayout {
             }
             // Each tick moves 10 percent of the remaining distance, at least one pixel, so the
             // snap eases out and still reaches zero.
-            realOffset = (int) ((float) realTotalOffset * 0.1F);
+            realOffset = (int) (realTotalOffset * 0.1F);
             if (realOffset == 0) {
                 if (realTotalOffset < 0) {
                     realOffset = -1;
@@ -392,9 +392,8 @@ public class TemperatureLayout extends RelativeLayout {
             }
 
             // Converts pixels per second to a 10 ms step: 4000 gives 40 pixels per tick.
-            int i = (int) (velocity * 10F / 1000F);
-            totalScrollY -= i;
-            float itemHeight = (float) indicatorHeight;
+            totalScrollY -= (int) (velocity * 10F / 1000F);
+            float itemHeight = indicatorHeight;
             // At either end the scroll is clamped and the velocity is set to 40 away from the
             // edge, so the next tick reduces it to 20 and the fling stops.
             if (totalScrollY <= 0) {
