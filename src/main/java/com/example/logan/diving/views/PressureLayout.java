@@ -109,8 +109,7 @@ public class PressureLayout extends View {
                 // Upward finger motion gives a positive delta, raising the bar; delta is a
                 // fraction of view height.
                 float delta = (lastY - event.getY()) / height;
-                // Despite the name this is true when the finger moves down the screen.
-                boolean isMoveToUp = event.getY() > lastY ? true : false;
+                boolean isMovingDown = event.getY() > lastY ? true : false;
                 setLastY(event);
 
                 if (innerRectTouched) {
@@ -141,7 +140,7 @@ public class PressureLayout extends View {
                         outerRectCoefficient = outerRectMinMaxCoefficients[1];
                     }
 
-                    if(rectTouched && isMoveToUp) {
+                    if(rectTouched && isMovingDown) {
                         // Drags the inner bar down with the outer one, keeping the gap.
                         innerRectCoefficient = outerRectCoefficient - MIN_THRESHOLD;
                     }
@@ -257,11 +256,11 @@ public class PressureLayout extends View {
                 textPaint);
     }
 
-    private String getTitle(int localCoefficient) {
+    private String getTitle(int pressure) {
         if(isImperialMeasureSystem) {
-            return getContext().getString(R.string.psi_format, localCoefficient)  ;
+            return getContext().getString(R.string.psi_format, pressure)  ;
         } else {
-            return getContext().getString(R.string.bar_format, localCoefficient) ;
+            return getContext().getString(R.string.bar_format, pressure) ;
         }
     }
 
