@@ -137,8 +137,8 @@ public class ProSlidingView extends FrameLayout {
                     return true;
                 }
 
-                final float currentY = updatePositionAndComputeDelta(event);
-                final int contentNewY = (int) (getCurrentScroll() - currentY);
+                final float deltaY = updatePositionAndComputeDelta(event);
+                final int contentNewY = (int) (getCurrentScroll() - deltaY);
                 setScroll(contentNewY);
 
                 receivedDown = false;
