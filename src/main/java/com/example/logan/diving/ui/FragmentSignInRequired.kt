@@ -119,3 +119,8 @@ class FragmentSignInRequired : BaseSlidingFragment() {
         }
     }
 }
+
+/**
+ * Bundle key for the circular reveal settings passed to fragments.
+ */
+const val ARG_REVEAL_SETTINGS = "ARG_REVEAL_SETTINGS"

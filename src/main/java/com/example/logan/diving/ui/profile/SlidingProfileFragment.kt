@@ -154,3 +154,8 @@ class SlidingProfileFragment : BaseSlidingFragment(), PhotoIllustrationCallback 
     }
 
 }
+
+/**
+ * Request code checked when a measuring-system result comes back.
+ */
+const val MEASURING_SYSTEM_REQUEST = 1135
