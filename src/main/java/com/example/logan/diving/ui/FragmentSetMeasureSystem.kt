@@ -24,9 +24,7 @@ class FragmentSetMeasureSystem : BaseSlidingFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.measuring_system_layout, container, false)
-
-        return view
+        return inflater.inflate(R.layout.measuring_system_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,6 +16,7 @@ import com.example.logan.diving.R
 import com.example.logan.diving.extensions.measureSystem
 import com.example.logan.diving.ui.auth.FragmentSignIn
 import com.example.logan.diving.ui.main.FragmentMainCallback
+import com.example.logan.diving.ui.profile.MEASURING_SYSTEM_REQUEST
 import com.example.logan.diving.utils.AnimationUtils
 import com.example.logan.diving.utils.LocaleManager
 import com.example.logan.diving.utils.SmartLookUtil
@@ -111,7 +112,7 @@ class FragmentSignInRequired : BaseSlidingFragment() {
 
         when (requestCode) {
             // result of choosing the measuring system
-            1135 -> {
+            MEASURING_SYSTEM_REQUEST -> {
                 // Request code 1135 carries the chosen system's label under the
                 // MEASURING_SYSTEM_METRIC extra; a missing intent clears the text.
                 view!!.findViewById<TextView>(R.id.measureSystem)?.text = data?.getStringExtra("MEASURING_SYSTEM_METRIC")

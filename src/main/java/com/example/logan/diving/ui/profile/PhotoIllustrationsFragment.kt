@@ -16,8 +16,7 @@ import dive.number.data.api.APIModel
  */
 class PhotoIllustrationsFragment : BaseSlidingFragment() {
     override fun onCreateSlidingView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.illustrations, container, false)
-        return view
+        return inflater.inflate(R.layout.illustrations, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

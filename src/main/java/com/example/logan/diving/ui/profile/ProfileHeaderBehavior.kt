@@ -83,7 +83,7 @@ class ProfileHeaderBehavior : CoordinatorLayout.Behavior<ProfileHeader> {
             // While the header is above its minimum, the content stays pinned to the top, so
             // scrolling resizes the header instead of moving the content.
             if (headerHeight > ProfileHeader.minHeaderHeight) {
-                (target as NestedScrollView).scrollY = 0
+                target.scrollY = 0
             }
         }
         // Any new scroll cancels a pending snap, so the snap waits until the gesture is over.
