@@ -81,11 +81,11 @@ class FragmentSignInRequired : BaseSlidingFragment() {
 
         requireView().findViewById<LinearLayout>(R.id.changeFirstDiveNumber).setOnClickListener {
             // The clicked view is passed on, presumably as the origin for the entering screen.
-            val fragmentState = EnteringDiveNumberFragment.instance(it)
-            fragmentState.setOnDiveNumberSetCallback {
+            val enterDiveNumberFragment = EnteringDiveNumberFragment.instance(it)
+            enterDiveNumberFragment.setOnDiveNumberSetCallback {
                 fragmentManager?.popBackStack()
             }
-            (activity as MainActivity).slideUpFragment(fragmentState)
+            (activity as MainActivity).slideUpFragment(enterDiveNumberFragment)
         }
 
         // Reads the reveal settings stored under ARG_REVEAL_SETTINGS by newInstance.

@@ -109,10 +109,10 @@ class FragmentHistory :
         viewModel.reload()
     }
 
-    override fun onCreateNewDive(it: View) {
+    override fun onCreateNewDive(view: View) {
         // The history screen is closed first, then the target fragment starts the new dive.
         baseActivity.popBackStack()
-        (supportTargetFragment as? FragmentMainCallback)?.onCreateNewDiveClicked(it)
+        (supportTargetFragment as? FragmentMainCallback)?.onCreateNewDiveClicked(view)
     }
 
     override fun onEditClicked(item: DiveVm) {
@@ -151,7 +151,7 @@ class FragmentHistory :
     }
 
     override fun onInvitationHeaderClick(item: DiveInvitationHeaderVm) {
-        viewModel.onAcceptDivesClicked(item)
+        viewModel.onInvitationHeaderClicked(item)
     }
 
     override fun onRejectInvitationClicked(item: DiveInvitationVm) {

@@ -48,7 +48,7 @@ class ViewModelHistory @Inject constructor(
 
     private val measureSystem: MeasureSystem = App.measureSystem
 
-    private val staringNumber = App.startingDiveNumber
+    private val startingNumber = App.startingDiveNumber
 
     private val historyItems = mutableListOf<DivingHistoryMarkerVm>()
 
@@ -76,7 +76,7 @@ class ViewModelHistory @Inject constructor(
 
             // newest dive gets the highest number
             dives.forEachIndexed { index, dive ->
-                dive.number = (dives.size + staringNumber - 1 - index).toLong()
+                dive.number = (dives.size + startingNumber - 1 - index).toLong()
             }
 
             dives.forEach { it.adjustMeasureSystem(measureSystem) }
@@ -144,9 +144,9 @@ class ViewModelHistory @Inject constructor(
 
         // The merge rows are inserted right after the clicked invitation among the expanded
         // invitations.
-        val indexOf = invitationDives.indexOf(item)
+        val invitationIndex = invitationDives.indexOf(item)
 
-        invitationDives.addAll(indexOf + 1, mergeVmList)
+        invitationDives.addAll(invitationIndex + 1, mergeVmList)
 
         updateUI()
     }
@@ -183,7 +183,7 @@ class ViewModelHistory @Inject constructor(
         }
     }
 
-    fun onAcceptDivesClicked(item: DiveInvitationHeaderVm) {
+    fun onInvitationHeaderClicked(item: DiveInvitationHeaderVm) {
         // Clearing the header replaces it with its expanded invitation rows on the next rebuild.
         invitationHeader = null
         invitationDives.clear()

@@ -90,8 +90,8 @@ class ProfileHeader : FrameLayout {
             if (expand) {
                 findViewById<TextView>(R.id.nameTitle).fadeIn()
                 findViewById<TextView>(R.id.surnameTitle).fadeIn()
-                allowed(findViewById(R.id.name), true)
-                allowed(findViewById(R.id.surname), true)
+                setEditable(findViewById(R.id.name), true)
+                setEditable(findViewById(R.id.surname), true)
                 findViewById<View>(R.id.dividerTop).fadeIn()
                 findViewById<View>(R.id.dividerMiddle).fadeIn()
                 findViewById<View>(R.id.dividerBottom).fadeIn()
@@ -101,8 +101,8 @@ class ProfileHeader : FrameLayout {
                 findViewById<TextView>(R.id.surnameTitle).fadeOut()
                 // The name fields can't take focus while collapsed, so they can't be edited in the
                 // small header.
-                allowed(findViewById(R.id.name), false)
-                allowed(findViewById(R.id.surname), false)
+                setEditable(findViewById(R.id.name), false)
+                setEditable(findViewById(R.id.surname), false)
                 findViewById<View>(R.id.dividerTop).fadeOut()
                 findViewById<View>(R.id.dividerMiddle).fadeOut()
                 findViewById<View>(R.id.dividerBottom).fadeOut()
@@ -121,7 +121,7 @@ class ProfileHeader : FrameLayout {
     /**
      * Both flags are set so that touch and keyboard focus are enabled or disabled together.
      */
-    private fun allowed(editText: EditText, value: Boolean) {
+    private fun setEditable(editText: EditText, value: Boolean) {
         editText.isFocusable = value
         editText.isFocusableInTouchMode = value
     }

@@ -103,7 +103,7 @@ class HistoryListTest {
                 apiDive.copy(id = 71), UserRemote(6, null, "Bob", "Reef", 0), null))
         val vm = history()
         rows(vm) { it.isNotEmpty() }
-        vm.onAcceptDivesClicked(DiveInvitationHeaderVm(listOf(invitation, other)))
+        vm.onInvitationHeaderClicked(DiveInvitationHeaderVm(listOf(invitation, other)))
         assertEquals(invitation, rows(vm) { it.firstOrNull() is DiveInvitationVm }.first())
 
         vm.onAcceptDiveInvitationClicked(invitation)

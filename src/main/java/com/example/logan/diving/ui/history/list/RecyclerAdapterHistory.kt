@@ -88,7 +88,7 @@ class RecyclerAdapterHistory @Inject constructor(
         fun onDelete(item: DiveVm)
         fun onEditClicked(item: DiveVm)
         fun onShare(item: DiveVm)
-        fun onCreateNewDive(it: View)
+        fun onCreateNewDive(view: View)
 
         fun onInvitationHeaderClick(item: DiveInvitationHeaderVm)
         fun onAcceptInvitationClicked(item: DiveInvitationVm)
