@@ -16,6 +16,7 @@ import com.example.logan.diving.R
 import com.example.logan.diving.extensions.measureSystem
 import com.example.logan.diving.ui.auth.FragmentSignIn
 import com.example.logan.diving.ui.main.FragmentMainCallback
+import com.example.logan.diving.ui.profile.MEASURING_SYSTEM_REQUEST
 import com.example.logan.diving.utils.AnimationUtils
 import com.example.logan.diving.utils.LocaleManager
 import com.example.logan.diving.utils.SmartLookUtil
@@ -80,11 +81,11 @@ class FragmentSignInRequired : BaseSlidingFragment() {
 
         requireView().findViewById<LinearLayout>(R.id.changeFirstDiveNumber).setOnClickListener {
             // The clicked view is passed on, presumably as the origin for the entering screen.
-            val fragmentState = EnteringDiveNumberFragment.instance(it)
-            fragmentState.setOnDiveNumberSetCallback {
+            val enterDiveNumberFragment = EnteringDiveNumberFragment.instance(it)
+            enterDiveNumberFragment.setOnDiveNumberSetCallback {
                 fragmentManager?.popBackStack()
             }
-            (activity as MainActivity).slideUpFragment(fragmentState)
+            (activity as MainActivity).slideUpFragment(enterDiveNumberFragment)
         }
 
         // Reads the reveal settings stored under ARG_REVEAL_SETTINGS by newInstance.
@@ -111,7 +112,7 @@ class FragmentSignInRequired : BaseSlidingFragment() {
 
         when (requestCode) {
             // result of choosing the measuring system
-            1135 -> {
+            MEASURING_SYSTEM_REQUEST -> {
                 // Request code 1135 carries the chosen system's label under the
                 // MEASURING_SYSTEM_METRIC extra; a missing intent clears the text.
                 view!!.findViewById<TextView>(R.id.measureSystem)?.text = data?.getStringExtra("MEASURING_SYSTEM_METRIC")
@@ -119,3 +120,8 @@ class FragmentSignInRequired : BaseSlidingFragment() {
         }
     }
 }
+
+/**
+ * Bundle key for the circular reveal settings passed to fragments.
+ */
+const val ARG_REVEAL_SETTINGS = "ARG_REVEAL_SETTINGS"
