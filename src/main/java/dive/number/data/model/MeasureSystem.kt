@@ -11,3 +11,9 @@ enum class MeasureSystem {
         override fun toString() = "imperial"
     }
 }
+
+/**
+ * Any string other than "metric", including empty or different case, becomes IMPERIAL.
+ */
+fun String.asMeasureSystem() =
+    if (this == MeasureSystem.METRIC.toString()) MeasureSystem.METRIC else MeasureSystem.IMPERIAL
