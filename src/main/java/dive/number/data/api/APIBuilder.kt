@@ -49,7 +49,7 @@ object APIBuilder {
                     .readTimeout(30, TimeUnit.SECONDS)
 
             client = builder.sslSocketFactory(sslContext!!.socketFactory, SSLTrust.get()[0] as X509TrustManager)
-                    .hostnameVerifier(TrustAllHostnameVerifier())
+                    .hostnameVerifier(DefaultHostnameVerifier())
                     .build()
         }
 
