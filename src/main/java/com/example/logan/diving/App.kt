@@ -20,7 +20,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
 import dive.number.data.api.APIModel
-import dive.number.data.api.TokenImpl
+import dive.number.data.api.TokenProvider
 import dive.number.data.api.model.UsersSettingsResponse
 import dive.number.data.database.createBalloonScheme
 import dive.number.data.database.createGasScheme
@@ -58,7 +58,7 @@ private const val USER_UNDERSTAND_SLIDE_LEFT = "USER_UNDERSTAND_SLIDE_LEFT"
 
 const val MEASURING_SYSTEM_METRIC = "MEASURING_SYSTEM_METRIC"
 
-class App : Application(), HasAndroidInjector, TokenImpl {
+class App : Application(), HasAndroidInjector, TokenProvider {
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 

@@ -18,11 +18,11 @@ object APIBuilder {
 
     private var retrofit: Retrofit? = null
     private var client: OkHttpClient? = null
-    private var tokenImpl: TokenImpl? = null
+    private var tokenProvider: TokenProvider? = null
 
-    fun <T> getApi(mClass: Class<T>, url: String, tokenImpl: TokenImpl): T {
+    fun <T> getApi(mClass: Class<T>, url: String, tokenProvider: TokenProvider): T {
         // The shared client's interceptor reads the latest call's token provider.
-        this.tokenImpl = tokenImpl
+        this.tokenProvider = tokenProvider
 
         if (client == null) {
             var sslContext: SSLContext? = null
@@ -40,7 +40,7 @@ object APIBuilder {
             val builder = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
                     .addInterceptor { chain ->
                         val requestBuilder = chain.request().newBuilder()
-                        val token = APIBuilder.tokenImpl?.retrieveAccessToken()
+                        val token = APIBuilder.tokenProvider?.retrieveAccessToken()
                         if (token != null) {
                             requestBuilder.addHeader("Authorization", token)
                         }

@@ -58,8 +58,8 @@ object APIModel {
 
     lateinit private var api: API
 
-    fun init(tokenImpl: TokenImpl) {
-        this.api = APIBuilder.getApi(API::class.java, System.getProperty("logbook.url", URL), tokenImpl)
+    fun init(tokenProvider: TokenProvider) {
+        this.api = APIBuilder.getApi(API::class.java, System.getProperty("logbook.url", URL), tokenProvider)
     }
 
     /**

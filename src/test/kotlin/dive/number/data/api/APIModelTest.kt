@@ -42,7 +42,7 @@ class APIModelTest {
     }
 
     init {
-        APIModel.init(object : TokenImpl {
+        APIModel.init(object : TokenProvider {
             override fun retrieveAccessToken() = "Bearer key-1"
         })
     }
@@ -117,7 +117,7 @@ class APIModelTest {
         val other = MockWebServer().apply { start() }
         System.setProperty("logbook.url", other.url("/").toString())
         try {
-            APIModel.init(object : TokenImpl {
+            APIModel.init(object : TokenProvider {
                 override fun retrieveAccessToken() = "Bearer key-2"
             })
             other.enqueue(MockResponse().setBody("""{"success":true,"dives":[],"synchronize_time":1,"fully":true}"""))

@@ -1,5 +1,5 @@
 package dive.number.data.api
 
-interface TokenImpl {
+interface TokenProvider {
     fun retrieveAccessToken(): String?
 }
