@@ -20,7 +20,7 @@ object APIBuilder {
     private var client: OkHttpClient? = null
     private var tokenProvider: TokenProvider? = null
 
-    fun <T> getApi(mClass: Class<T>, url: String, tokenProvider: TokenProvider): T {
+    fun <T> getApi(apiClass: Class<T>, url: String, tokenProvider: TokenProvider): T {
         // The shared client's interceptor reads the latest call's token provider.
         this.tokenProvider = tokenProvider
 
@@ -61,7 +61,7 @@ object APIBuilder {
                     .build()
         }
 
-        return retrofit!!.create(mClass)
+        return retrofit!!.create(apiClass)
     }
 
 
