@@ -57,9 +57,9 @@ fun DiveCondition.apiCode(): Long {
 }
 
 /**
- * Despite its name this returns a DiveCondition; unmatched strings give UNKNOWN.
+ * Unmatched strings give UNKNOWN.
  */
-fun String.getConditionDrawableRes() = when (this) {
+fun String.asCondition() = when (this) {
     "under_ice" -> DiveCondition.UNDER_ICE
     "mountain" -> DiveCondition.MOUNTAIN
     "cave" -> DiveCondition.CAVE

@@ -17,10 +17,10 @@ import dive.number.data.parseAsDate
 import io.realm.Realm
 import io.realm.RealmList
 import model.apiCode
+import model.asCondition
 import model.asGas
 import model.asMaterial
 import model.asSuit
-import model.getConditionDrawableRes
 import model.getDiveVolume
 
 /**
@@ -46,7 +46,7 @@ fun DiveApi.asRealmDive(diveLocation: RLocation): RDive {
         this.diveLocation = diveLocation
         // Unknown condition and suit strings still resolve through these lookups, so the stored
         // codes come from whatever those lookups fall back to.
-        condition = this@asRealmDive.conditions.getConditionDrawableRes().apiCode()
+        condition = this@asRealmDive.conditions.asCondition().apiCode()
         ballons = realmBalloonList
         deep = this@asRealmDive.depth.toDouble()
         diveLength = this@asRealmDive.dive_time.toDouble()
