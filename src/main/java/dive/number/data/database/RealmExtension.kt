@@ -213,13 +213,13 @@ fun Realm.writeFBUsers(users: List<FBFriend>) {
     val list = mutableListOf<RUser>()
     executeTransactionAsync { trans ->
         for (user in users) {
-            list.add(user.realm())
+            list.add(user.asRealmUser())
         }
         trans.insertOrUpdate(list)
     }
 }
 
-fun FBFriend.realm(): RUser {
+fun FBFriend.asRealmUser(): RUser {
     val user = RUser()
     // The Facebook id doubles as the local primary key, and surname is blank because the friend
     // data provides no surname.

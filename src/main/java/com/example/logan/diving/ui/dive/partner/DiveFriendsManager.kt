@@ -4,10 +4,10 @@ import com.example.logan.diving.App
 import com.example.logan.diving.BaseActivity
 import com.example.logan.diving.easylogin.networks.FacebookNetwork
 
+import dive.number.data.database.asRealmUser
 import dive.number.data.database.dive.RUser
 import dive.number.data.database.getDivesFriends
 import dive.number.data.database.getFacebookFriends
-import dive.number.data.database.realm
 import dive.number.data.database.writeFBUsers
 
 /**
@@ -27,7 +27,7 @@ class DiveFriendsManager(private val activity: BaseActivity) {
         db.getDivesFriends { divesFriends ->
             FacebookNetwork.getFBFriends({ fbFriends ->
                 db.writeFBUsers(fbFriends)
-                val facebookFriends = fbFriends.map { it.realm() }
+                val facebookFriends = fbFriends.map { it.asRealmUser() }
                 activity.runOnUiThread { callback(Friends(divesFriends, facebookFriends)) }
             }, {
                 db.getFacebookFriends { facebookFriends -> callback(Friends(divesFriends, facebookFriends)) }
