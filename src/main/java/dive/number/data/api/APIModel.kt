@@ -322,25 +322,25 @@ object APIModel {
      * list yields "" rather than "[]".
      */
     private fun getBalloonsAsJson(dive: RDive): String {
-        val jBoolony = JSONArray()
+        val jsonBalloons = JSONArray()
         for (balloon in dive.ballons) {
-            val jReb = JSONObject()
+            val jsonBalloon = JSONObject()
             try {
-                jReb.put("material", balloon.materialType.getMaterialAsString())
-                jReb.put("gas", balloon.gas!!.type.getGasAsString())
+                jsonBalloon.put("material", balloon.materialType.getMaterialAsString())
+                jsonBalloon.put("gas", balloon.gas!!.type.getGasAsString())
                 if (balloon.gas != null && balloon.gas!!.type == DiveGas.NITROX.apiCode()) {
-                    jReb.put("gas_percent", balloon.gas!!.concentration)
+                    jsonBalloon.put("gas_percent", balloon.gas!!.concentration)
                 }
-                jReb.put("volume", balloon.volumeType)
-                jReb.put("pressure_start", balloon.startPressure)
-                jReb.put("pressure_end", balloon.finishPressure)
+                jsonBalloon.put("volume", balloon.volumeType)
+                jsonBalloon.put("pressure_start", balloon.startPressure)
+                jsonBalloon.put("pressure_end", balloon.finishPressure)
                 // A tank is appended only after all its fields are put, so one that raises
                 // JSONException is left out instead of sent half-filled.
-                jBoolony.put(jReb)
+                jsonBalloons.put(jsonBalloon)
             } catch (e: JSONException) {
             }
         }
-        return if (jBoolony.length() == 0) "" else jBoolony.toString()
+        return if (jsonBalloons.length() == 0) "" else jsonBalloons.toString()
     }
 
     fun deleteDive(diveId: Number, callback: () -> Unit) {
