@@ -126,9 +126,8 @@ object APIModel {
         for (i in 0 until password.length) {
             password_bytes[i] = password[i].toByte()
         }
-        // Flag 0 is Base64.DEFAULT, which wraps lines and appends a trailing newline, e.g. "abc"
-        // -> "YWJj\n".
-        val base64password = Base64.encodeToString(password_bytes, 0)
+        // Base64.DEFAULT wraps lines and appends a trailing newline, e.g. "abc" -> "YWJj\n".
+        val base64password = Base64.encodeToString(password_bytes, Base64.DEFAULT)
         api.signIn(email, base64password, "2").enqueue(object : Callback<AuthKeyResponse> {
             override fun onResponse(call: Call<AuthKeyResponse>, response: Response<AuthKeyResponse>) {
                 if (response.isSuccessful && response.body()?.success == true) {
@@ -532,9 +531,9 @@ object APIModel {
                 it.dives?.forEach { invitation ->
                     // statuses 0 and 2 are still unresolved, 5 means accepted
                     when (invitation.status) {
-                        0,
-                        2 -> unresolvedInvitations.add(invitation)
-                        5 -> acceptedInvitations.add(invitation)
+                        STATUS_NOT_SEEN,
+                        STATUS_SEEN -> unresolvedInvitations.add(invitation)
+                        DIVE_STATUS_ACCEPTED -> acceptedInvitations.add(invitation)
                     }
                 }
             }
