@@ -262,20 +262,19 @@ fun Realm.getDivesFriends(callback: (List<RUser>) -> Unit) {
     executeTransactionAsync { trans ->
         val diveResults = trans.where(RDive::class.java).findAll()
         val dives: MutableList<RDive> = diveResults.toMutableList()
-        val array: MutableList<Int> = mutableListOf()
+        val partnerIds: MutableList<Int> = mutableListOf()
 
         for (dive in dives) {
             // A partner value of 0 means the dive has no partner, so it is excluded.
             if (dive.partner != 0) {
-                array.add(dive.partner)
+                partnerIds.add(dive.partner)
             }
         }
 
         // The in() query runs only with at least one id. The callback always fires, with an empty
         // list when there are no partners.
-        if (!array.isEmpty()) {
-            val arrI: Array<Int> = array.toTypedArray()
-            val userResults = trans.where(RUser::class.java).`in`("id", arrI).findAll()
+        if (!partnerIds.isEmpty()) {
+            val userResults = trans.where(RUser::class.java).`in`("id", partnerIds.toTypedArray()).findAll()
             val users = trans.copyFromRealm(userResults)
             handler.post { callback(users) }
         } else {
@@ -358,12 +357,12 @@ fun Realm.insertOrUpdateSpots(locations: List<Spot>, success: (() -> Unit)? = nu
         success?.invoke()
         return
     }
-    val diveList = mutableListOf<RLocation>()
+    val locationList = mutableListOf<RLocation>()
     executeTransactionAsync({ transaction ->
-        locations.forEach { diveApi ->
-            diveList.add(diveApi.asRealmLocation())
+        locations.forEach { spot ->
+            locationList.add(spot.asRealmLocation())
         }
-        transaction.insertOrUpdate(diveList)
+        transaction.insertOrUpdate(locationList)
     }, {
         success?.invoke()
     })
