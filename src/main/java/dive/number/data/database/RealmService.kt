@@ -10,8 +10,7 @@ data class RealmService(
      * Each call opens a new instance for this config, and the caller must close it.
      */
     fun get(): Realm {
-        val instance = Realm.getInstance(config)
-        return instance
+        return Realm.getInstance(config)
     }
 
 }
