@@ -48,7 +48,7 @@ fun DiveApi.asRealmDive(diveLocation: RLocation): RDive {
         // codes come from whatever those lookups fall back to.
         condition = this@asRealmDive.conditions.asCondition().apiCode()
         ballons = realmBalloonList
-        deep = this@asRealmDive.depth.toDouble()
+        deep = this@asRealmDive.depth
         diveLength = this@asRealmDive.dive_time.toDouble()
         ballast = this@asRealmDive.ballast.toDouble()
         temperatureOfAir = this@asRealmDive.temperature_start.toDouble()

@@ -34,7 +34,7 @@ class DiveMapper @Inject constructor(private val locationMapper: DiveLocationMap
                 diveLocation = from.location?.let { locationMapper.map(it) }
                 condition = from.condition?.apiCode() ?: -1
                 ballons = balloons
-                deep = from.depth?.toDouble() ?: 1.0
+                deep = from.depth ?: 1.0
                 diveLength = from.time?.toDouble() ?: 1.0
                 ballast = from.ballast?.toDouble() ?: 1.0
                 temperatureOfAir = from.temperatureTop?.toDouble() ?: 0.0
