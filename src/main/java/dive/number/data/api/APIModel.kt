@@ -58,8 +58,8 @@ object APIModel {
 
     lateinit private var api: API
 
-    fun init(tokenImpl: TokenImpl) {
-        this.api = APIBuilder.getApi(API::class.java, System.getProperty("logbook.url", URL), tokenImpl)
+    fun init(tokenProvider: TokenProvider) {
+        this.api = APIBuilder.getApi(API::class.java, System.getProperty("logbook.url", URL), tokenProvider)
     }
 
     /**
@@ -126,9 +126,8 @@ object APIModel {
         for (i in 0 until password.length) {
             password_bytes[i] = password[i].toByte()
         }
-        // Flag 0 is Base64.DEFAULT, which wraps lines and appends a trailing newline, e.g. "abc"
-        // -> "YWJj\n".
-        val base64password = Base64.encodeToString(password_bytes, 0)
+        // Base64.DEFAULT wraps lines and appends a trailing newline, e.g. "abc" -> "YWJj\n".
+        val base64password = Base64.encodeToString(password_bytes, Base64.DEFAULT)
         api.signIn(email, base64password, "2").enqueue(object : Callback<AuthKeyResponse> {
             override fun onResponse(call: Call<AuthKeyResponse>, response: Response<AuthKeyResponse>) {
                 if (response.isSuccessful && response.body()?.success == true) {
@@ -322,25 +321,25 @@ object APIModel {
      * list yields "" rather than "[]".
      */
     private fun getBalloonsAsJson(dive: RDive): String {
-        val jBoolony = JSONArray()
+        val jsonBalloons = JSONArray()
         for (balloon in dive.ballons) {
-            val jReb = JSONObject()
+            val jsonBalloon = JSONObject()
             try {
-                jReb.put("material", balloon.materialType.getMaterialAsString())
-                jReb.put("gas", balloon.gas!!.type.getGasAsString())
+                jsonBalloon.put("material", balloon.materialType.getMaterialAsString())
+                jsonBalloon.put("gas", balloon.gas!!.type.getGasAsString())
                 if (balloon.gas != null && balloon.gas!!.type == DiveGas.NITROX.apiCode()) {
-                    jReb.put("gas_percent", balloon.gas!!.concentration)
+                    jsonBalloon.put("gas_percent", balloon.gas!!.concentration)
                 }
-                jReb.put("volume", balloon.volumeType)
-                jReb.put("pressure_start", balloon.startPressure)
-                jReb.put("pressure_end", balloon.finishPressure)
+                jsonBalloon.put("volume", balloon.volumeType)
+                jsonBalloon.put("pressure_start", balloon.startPressure)
+                jsonBalloon.put("pressure_end", balloon.finishPressure)
                 // A tank is appended only after all its fields are put, so one that raises
                 // JSONException is left out instead of sent half-filled.
-                jBoolony.put(jReb)
+                jsonBalloons.put(jsonBalloon)
             } catch (e: JSONException) {
             }
         }
-        return if (jBoolony.length() == 0) "" else jBoolony.toString()
+        return if (jsonBalloons.length() == 0) "" else jsonBalloons.toString()
     }
 
     fun deleteDive(diveId: Number, callback: () -> Unit) {
@@ -532,9 +531,9 @@ object APIModel {
                 it.dives?.forEach { invitation ->
                     // statuses 0 and 2 are still unresolved, 5 means accepted
                     when (invitation.status) {
-                        0,
-                        2 -> unresolvedInvitations.add(invitation)
-                        5 -> acceptedInvitations.add(invitation)
+                        STATUS_NOT_SEEN,
+                        STATUS_SEEN -> unresolvedInvitations.add(invitation)
+                        DIVE_STATUS_ACCEPTED -> acceptedInvitations.add(invitation)
                     }
                 }
             }
