@@ -100,3 +100,8 @@ class EditDiveViewModel @Inject constructor(
         }
     }
 }
+
+/**
+ * Shared log tag for the edit-dive package.
+ */
+internal const val TAG = "EditDiveViewModel"
