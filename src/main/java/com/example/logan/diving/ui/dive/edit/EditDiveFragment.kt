@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -228,3 +230,10 @@ class EditDiveFragment : BaseSlidingFragment(), DiveDetailsAdapter.Callback {
             }
     }
 }
+
+/**
+ * Uses the theme-less Resources.getColor overload, so theme-dependent color attributes are not
+ * resolved.
+ */
+@ColorInt
+fun Fragment.color(@ColorRes resId: Int): Int = resources.getColor(resId)
