@@ -90,3 +90,8 @@ class DiveConfirmViewModel @Inject constructor(
         }
     }
 }
+
+/**
+ * Log tag named after the view model.
+ */
+private const val TAG = "DiveConfirmViewModel"
