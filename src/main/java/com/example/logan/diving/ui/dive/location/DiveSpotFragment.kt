@@ -128,7 +128,7 @@ open class DiveSpotFragment : BaseDiveFragment<ViewModelPickSpot>(ViewModelPickS
         viewModel.visibleClustersData.observe(viewLifecycleOwner, Observer {
             adapter.setDisplayedClusters(it)
         })
-        viewModel.latestLocationDate.observe(viewLifecycleOwner, Observer {
+        viewModel.latestLocationData.observe(viewLifecycleOwner, Observer {
             adapter.setLatestLocation(it)
         })
         viewModel.searchSpotsData.observe(viewLifecycleOwner, Observer {

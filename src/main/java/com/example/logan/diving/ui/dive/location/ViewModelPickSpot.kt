@@ -67,7 +67,7 @@ class ViewModelPickSpot @Inject constructor(
 
     val mapTypeData = MutableLiveData(preferencesRepository.getMapType())
 
-    val latestLocationDate = MutableLiveData<LocationModel>()
+    val latestLocationData = MutableLiveData<LocationModel>()
 
     val searchSpotsData = MutableLiveData<List<LocationModel>>()
 
@@ -193,20 +193,19 @@ class ViewModelPickSpot @Inject constructor(
     }
 
     fun toggleMapType() {
-        val normalMapType = 1
         val currentMapType = googleMap.mapType
         val newMapStyle: Int
-        val newMarkerInfoWindowColur: Int
+        val newMarkerInfoWindowColor: Int
         // Any type above 1 (satellite, terrain, hybrid) switches back to normal; normal or none
         // switches to satellite. Text color follows: black on normal, white on satellite.
-        if (currentMapType > normalMapType) {
+        if (currentMapType > GoogleMap.MAP_TYPE_NORMAL) {
             newMapStyle = GoogleMap.MAP_TYPE_NORMAL
-            newMarkerInfoWindowColur = Color.BLACK
+            newMarkerInfoWindowColor = Color.BLACK
         } else {
             newMapStyle = GoogleMap.MAP_TYPE_SATELLITE
-            newMarkerInfoWindowColur = Color.WHITE
+            newMarkerInfoWindowColor = Color.WHITE
         }
-        renderer.setMarkerInfoTextColor(newMarkerInfoWindowColur)
+        renderer.setMarkerInfoTextColor(newMarkerInfoWindowColor)
         // Posts the new type for observers to apply to the map; the preference is saved so the
         // next initWith starts with it.
         mapTypeData.postValue(newMapStyle)
