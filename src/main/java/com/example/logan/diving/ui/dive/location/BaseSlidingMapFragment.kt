@@ -72,10 +72,10 @@ abstract class BaseSlidingMapFragment : BaseSlidingFragment(), OnMapReadyCallbac
 
     private fun zoomToCurrentPosition(location: Location?) {
         location?.let {
-            val lng = LatLng(it.latitude, it.longitude)
+            val latLng = LatLng(it.latitude, it.longitude)
             // Zoom 6 frames a wide region around the user; nothing happens until onMapReady has
             // set map.
-            map?.animateCamera(CameraUpdateFactory.newLatLngZoom(lng, 6f))
+            map?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 6f))
         }
     }
 
