@@ -59,7 +59,7 @@ class EditDiveFragment : BaseSlidingFragment(), DiveDetailsAdapter.Callback {
         viewModel = ViewModelProvider(this, factory).get(EditDiveViewModel::class.java)
         // The dive must arrive in arguments (set by newInstance); without it the fragment fails at
         // creation rather than later with an uninitialised view model.
-        viewModel.initViewModel(arguments?.getParcelable<DiveVm>(DIVE) as? DiveVm ?: error("Required value was null."))
+        viewModel.initViewModel(arguments?.getParcelable<DiveVm>(DIVE) ?: error("Required value was null."))
     }
 
     override fun onCreateSlidingView(
