@@ -111,23 +111,19 @@ class RecyclerAdapterFriends : BaseRowRecyclerAdapter<RecyclerAdapterFriends.Vie
         // the type numbers stay unique.
         when (row.getItemViewType()) {
             VH_INVITE_FB -> {
-                row as RowFBInvite
                 holder as VHButton
                 holder.bind(R.string.invite_facebook_friends)
                 // The listener is set again on every bind, which suits reused holders; it does
                 // nothing while no delegate is set.
                 holder.itemView.setOnClickListener {
-                    val delegate = inviteDelegate ?: return@setOnClickListener
-                    delegate.onRequestInviteFacebookFriends()
+                    inviteDelegate?.onRequestInviteFacebookFriends()
                 }
             }
             VH_INVITE -> {
-                row as RowInvite
                 holder as VHButton
                 holder.bind(R.string.invite_friends)
                 holder.itemView.setOnClickListener {
-                    val delegate = inviteDelegate ?: return@setOnClickListener
-                    delegate.onRequestInviteFriends()
+                    inviteDelegate?.onRequestInviteFriends()
                 }
             }
             VH_FRIEND -> {
@@ -136,8 +132,7 @@ class RecyclerAdapterFriends : BaseRowRecyclerAdapter<RecyclerAdapterFriends.Vie
                 holder.bind(row.friend)
                 // Only the apply view selects the user; tapping elsewhere on the row does nothing.
                 holder.apply.setOnClickListener {
-                    val delegate = delegate ?: return@setOnClickListener
-                    delegate.onUserSelected(row.friend)
+                    delegate?.onUserSelected(row.friend)
                 }
             }
             VH_SEPARATOR -> {
