@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -57,7 +59,7 @@ class EditDiveFragment : BaseSlidingFragment(), DiveDetailsAdapter.Callback {
         viewModel = ViewModelProvider(this, factory).get(EditDiveViewModel::class.java)
         // The dive must arrive in arguments (set by newInstance); without it the fragment fails at
         // creation rather than later with an uninitialised view model.
-        viewModel.initViewModel(arguments?.getParcelable<DiveVm>(DIVE) as? DiveVm ?: error("Required value was null."))
+        viewModel.initViewModel(arguments?.getParcelable<DiveVm>(DIVE) ?: error("Required value was null."))
     }
 
     override fun onCreateSlidingView(
@@ -228,3 +230,10 @@ class EditDiveFragment : BaseSlidingFragment(), DiveDetailsAdapter.Callback {
             }
     }
 }
+
+/**
+ * Uses the theme-less Resources.getColor overload, so theme-dependent color attributes are not
+ * resolved.
+ */
+@ColorInt
+fun Fragment.color(@ColorRes resId: Int): Int = resources.getColor(resId)

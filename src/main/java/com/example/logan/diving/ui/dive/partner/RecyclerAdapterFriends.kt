@@ -111,23 +111,19 @@ class RecyclerAdapterFriends : BaseRowRecyclerAdapter<RecyclerAdapterFriends.Vie
         // the type numbers stay unique.
         when (row.getItemViewType()) {
             VH_INVITE_FB -> {
-                row as RowFBInvite
                 holder as VHButton
                 holder.bind(R.string.invite_facebook_friends)
                 // The listener is set again on every bind, which suits reused holders; it does
                 // nothing while no delegate is set.
                 holder.itemView.setOnClickListener {
-                    val delegate = inviteDelegate ?: return@setOnClickListener
-                    delegate.onRequestInviteFacebookFriends()
+                    inviteDelegate?.onRequestInviteFacebookFriends()
                 }
             }
             VH_INVITE -> {
-                row as RowInvite
                 holder as VHButton
                 holder.bind(R.string.invite_friends)
                 holder.itemView.setOnClickListener {
-                    val delegate = inviteDelegate ?: return@setOnClickListener
-                    delegate.onRequestInviteFriends()
+                    inviteDelegate?.onRequestInviteFriends()
                 }
             }
             VH_FRIEND -> {
@@ -136,8 +132,7 @@ class RecyclerAdapterFriends : BaseRowRecyclerAdapter<RecyclerAdapterFriends.Vie
                 holder.bind(row.friend)
                 // Only the apply view selects the user; tapping elsewhere on the row does nothing.
                 holder.apply.setOnClickListener {
-                    val delegate = delegate ?: return@setOnClickListener
-                    delegate.onUserSelected(row.friend)
+                    delegate?.onUserSelected(row.friend)
                 }
             }
             VH_SEPARATOR -> {
@@ -215,3 +210,30 @@ class RecyclerAdapterFriends : BaseRowRecyclerAdapter<RecyclerAdapterFriends.Vie
         override fun getItemViewType() = VH_SEPARATOR
     }
 }
+
+/**
+ * The numbers only need to be distinct, because they are used both as view types and as row tags.
+ */
+internal const val VH_INVITE_FB = 1
+
+internal const val VH_INVITE = 2
+
+internal const val VH_FRIEND = 4
+
+internal const val VH_SEPARATOR = 5
+
+internal const val VH_SEARCH_EMPTY = 6
+
+/**
+ * Shared single rows; the adapter removes them by reference, so they must never be created again
+ * per use.
+ */
+internal val inviteDiveUsers = RecyclerAdapterFriends.RowInvite()
+
+internal val inviteFacebookUsers = RecyclerAdapterFriends.RowFBInvite()
+
+internal val facebookFriendsHeaderRow = RecyclerAdapterFriends.RowSeparator(R.string.facebook_friends)
+
+internal val diveFriendsHeaderRow = RecyclerAdapterFriends.RowSeparator(R.string.dives_friends)
+
+internal val searchEmptyRow = RecyclerAdapterFriends.RowSearchEmpty()
