@@ -1,20 +1,21 @@
-package com.cyvazo.sdk.smartlook.a
+package com.cyvazo.sdk.smartlook.callback
 
+import com.cyvazo.sdk.smartlook.callback.model.ApiResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class a_2<T : com.cyvazo.sdk.smartlook.a.b.a>(listener: a_2.b<T>) : Callback<T> {
+class OkResponseCallback<T : ApiResponse>(listener: OkResponseCallback.Listener<T>) : Callback<T> {
 
-    private val listener: b<T> = listener
+    private val listener: Listener<T> = listener
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         val body = response.body()
         // Only an HTTP 200 with a non-null body whose ok flag is set counts as success.
         if (response.code() == 200 && body != null && body.ok) {
-            listener.a(body)
+            listener.onOk(body)
         } else {
-            listener.a()
+            listener.onNotOk()
         }
     }
 
@@ -22,13 +23,13 @@ class a_2<T : com.cyvazo.sdk.smartlook.a.b.a>(listener: a_2.b<T>) : Callback<T> 
      * Network failures get the same no-argument callback as rejected responses.
      */
     override fun onFailure(call: Call<T>, t: Throwable) {
-        listener.a()
+        listener.onNotOk()
     }
 
-    interface b<T> {
-        fun a(result: T)
-        fun a()
+    interface Listener<T> {
+        fun onOk(result: T)
+        fun onNotOk()
     }
 
-    companion object a
+    companion object
 }
