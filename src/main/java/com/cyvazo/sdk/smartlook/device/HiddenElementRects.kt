@@ -23,7 +23,7 @@ internal object HiddenElementRects {
         CountDownLatch(1).run {
             webView.post {
                 // Evaluating the script needs JavaScript enabled and API 19 or newer
-                if (!webView.settings.javaScriptEnabled || Build.VERSION.SDK_INT < 19) {
+                if (!webView.settings.javaScriptEnabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     // Releases the latch so the caller gets the empty list instead of waiting
                     // forever.
                     countDown()

@@ -178,7 +178,7 @@ class EventCache { //Sole responsibility is to keep cur session events or flush 
 
         // upload for current working session
         if (sessionHandler.isUploadAllowed() && sessionHandler.isSessionActive()) {//在flushEvent 時, 要check與sessionHandler 的關係
-            uploadApiHandler.uploadEvents(eventsFile, null as Array<File>?, EventsPayload(events),
+            uploadApiHandler.uploadEvents(eventsFile, null, EventsPayload(events),
                 false, sessionHandler.getRecordOrder().toString()
             )
         }
