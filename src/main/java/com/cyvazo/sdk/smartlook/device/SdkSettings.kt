@@ -181,9 +181,9 @@ object SdkSettings {
     }
 
     @JvmStatic
-    fun setInitResponse(recordingSettings: InitResponse) {
+    fun setInitResponse(initResponse: InitResponse) {
         putObject(
-            recordingSettings,
+            initResponse,
             SDK_INIT_RESPONSE
         )
     }
@@ -219,9 +219,9 @@ object SdkSettings {
     }
 
     @JvmStatic
-    fun setReferrerValue(key: String) {
+    fun setReferrerValue(referrer: String) {
         putString(
-            key,
+            referrer,
             REFERRER_VALUE
         )
     }
@@ -232,9 +232,9 @@ object SdkSettings {
     }
 
     @JvmStatic
-    fun setReferrerSource(key: String) {
+    fun setReferrerSource(source: String) {
         putString(
-            key,
+            source,
             REFERRER_SOURCE
         )
     }
