@@ -18,7 +18,7 @@ internal object VideoCapture {
         val duration = System.currentTimeMillis() - startTimestamp
         FileStorage.getVideoFolder(false, true, sessionName, recordingOrder).mkdirs()
         FileStorage.getVideoFile(true, sessionName, recordingOrder).writeBytes(ByteArray(0))
-        FileStorage.getSessionIdFile(true, sessionName, recordingOrder).writeText(Gson().toJson(RecordingTiming(startTimestamp, duration)))
+        FileStorage.getTimingFile(true, sessionName, recordingOrder).writeText(Gson().toJson(RecordingTiming(startTimestamp, duration)))
         FileStorage.getDurationFile(true, sessionName, recordingOrder).writeText(duration.toString())
     }
 }

@@ -79,7 +79,7 @@ object FileStorage {
 
     fun getRecordingEventsFolder(writeData: Boolean, realSession: Boolean, sessionId: String, recordingOrder: String) = path(writeData, RECORDINGS, sessionId, recordingOrder)
 
-    fun getSessionIdFile(realSession: Boolean, sessionId: String, recordingOrder: String) = File(getVideoFolder(false, realSession, sessionId, recordingOrder), "timing.json")
+    fun getTimingFile(realSession: Boolean, sessionId: String, recordingOrder: String) = File(getVideoFolder(false, realSession, sessionId, recordingOrder), "timing.json")
 
     fun getDurationFile(realSession: Boolean, sessionId: String, recordingOrder: String) = File(getVideoFolder(false, realSession, sessionId, recordingOrder), "duration")
 

@@ -72,7 +72,7 @@ internal class DataUploader : SyncBase() {
         // cached uploads are handed back to the cache handler for a retry.
         if (shouldSkipUpload(fromCache)) return
 
-        // Any failure while building the bundle (an unreadable session id, bad timing JSON, a
+        // Any failure while building the bundle (an unreadable timing file, bad timing JSON, a
         // missing duration or missing server info) ends the upload; the error handler deletes the
         // session or refreshes the cache instead.
         try {
@@ -145,15 +145,14 @@ internal class DataUploader : SyncBase() {
 
     //region RECORDING BUILDER
 
-    private fun buildRecordingBundle(fromCache: Boolean, sid: String, rid: String): RecordingDataBundle {
-        val sessionId = readSessionId(sessionDir = sid, recordingOrder = rid)
-        // The text read from the session id file is parsed as RecordingTiming JSON, so that file
-        // holds the timing object and not a bare id.
-        val recData = parseRecordingData(sessionId)
-        val duration = readDuration(sessionDir = sid, recordingOrder = rid)
+    private fun buildRecordingBundle(fromCache: Boolean, sessionName: String, recordingOrder: String): RecordingDataBundle {
+        val timingJson = readTiming(sessionDir = sessionName, recordingOrder = recordingOrder)
+        // The text read from the timing file is parsed as RecordingTiming JSON.
+        val recData = parseRecordingData(timingJson)
+        val duration = readDuration(sessionDir = sessionName, recordingOrder = recordingOrder)
 
-        val sess = getSessionByName(fromCache, sid)
-        val rec = getRecordingForSession(fromCache, rid, sid)
+        val sess = getSessionByName(fromCache, sessionName)
+        val rec = getRecordingForSession(fromCache, recordingOrder, sessionName)
 
         // Both the session check response and the recording init response must be present;
         // otherwise the upload is aborted through the error handler.
@@ -161,8 +160,8 @@ internal class DataUploader : SyncBase() {
             throw MissingUploadInfoException()
 
         return recordingDataBundle(
-            sessionName = sid, recordingOrder = rid, duration = duration,
-            sessionId = sessionId, recordData = recData,
+            sessionName = sessionName, recordingOrder = recordingOrder, duration = duration,
+            timingJson = timingJson, recordData = recData,
             sess = sess, rec = rec
         )
     }
@@ -181,7 +180,7 @@ internal class DataUploader : SyncBase() {
     private fun recordingDataBundle(
         sessionName: String,
         duration: Long,
-        sessionId: String,
+        timingJson: String,
         recordingOrder: String,
         recordData: RecordingTiming,
         sess: CheckResponse,
@@ -193,7 +192,7 @@ internal class DataUploader : SyncBase() {
                 sessionDir = sessionName,
                 recordingOrder = recordingOrder
             )
-        val dataPart = createSessionPart(sessionId)
+        val dataPart = createTimingPart(timingJson)
         val recordDataPart = createRecordDataPart(
             recordingOrder = recordingOrder,
             recordData = recordData
@@ -212,9 +211,9 @@ internal class DataUploader : SyncBase() {
         )
     }
 
-    private fun readSessionId(sessionDir: String, recordingOrder: String): String {
+    private fun readTiming(sessionDir: String, recordingOrder: String): String {
         return FileStorage.readText(
-            FileStorage.getSessionIdFile(
+            FileStorage.getTimingFile(
                 realSession = false,
                 sessionId = sessionDir,
                 recordingOrder = recordingOrder
@@ -223,9 +222,9 @@ internal class DataUploader : SyncBase() {
             ?: throw RecordingDataException()
     }
 
-    private fun parseRecordingData(sessionId: String): RecordingTiming = try {
+    private fun parseRecordingData(timingJson: String): RecordingTiming = try {
         Gson().fromJson(
-            sessionId,
+            timingJson,
             RecordingTiming::class.java
         )
     } catch (e: Exception) {
@@ -265,7 +264,7 @@ internal class DataUploader : SyncBase() {
         )
     }
 
-    private fun createSessionPart(sessionId: String) = RequestBody.create(MediaType.parse("multipart/form-data"), sessionId)
+    private fun createTimingPart(timingJson: String) = RequestBody.create(MediaType.parse("multipart/form-data"), timingJson)
 
     private fun createRecordDataPart(recordingOrder: String, recordData: RecordingTiming): RequestBody {
         val recordDataRequestClass = RecordingMeta(
@@ -350,11 +349,11 @@ internal class DataUploader : SyncBase() {
 
     //region EVENTS BUILDER
 
-    private fun buildEventsBundle(eventsRequest: EventsPayload, fromCache: Boolean, rid: String): EventsBatchBundle {
+    private fun buildEventsBundle(eventsRequest: EventsPayload, fromCache: Boolean, recordingOrder: String): EventsBatchBundle {
         // Events take the current session rather than one looked up by name, and the recording is
         // selected by the given recording order.
         val sess = getCurrentSession(fromCache)
-        val rec = getRecording(fromCache, rid)
+        val rec = getRecording(fromCache, recordingOrder)
 
         if (sess == null || rec == null)
             throw MissingUploadInfoException()
