@@ -7,7 +7,6 @@ import android.webkit.WebView
 import com.cyvazo.sdk.smartlook.analytics.screen.util.location
 import com.cyvazo.sdk.smartlook.analytics.screen.util.scaleBy
 import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -18,7 +17,7 @@ internal object HiddenElementRects {
     private val density by lazy { ScreenMetrics.getDensity() }
 
     internal fun collectHiddenRects(webView: WebView): List<Rect> {
-        val listRef = Ref.ObjectRef<List<Rect>>().apply { element = emptyList() }
+        var hiddenRects: List<Rect> = emptyList()
 
         CountDownLatch(1).run {
             webView.post {
@@ -75,7 +74,7 @@ internal object HiddenElementRects {
                                     forEach { rect -> rect.offset(webViewLocation.x, webViewLocation.y) }
                                 }
 
-                            listRef.element = rects
+                            hiddenRects = rects
                             countDown()
                         }
                     })
@@ -85,7 +84,7 @@ internal object HiddenElementRects {
             // WebView's UI thread or it deadlocks waiting for the posted block.
             await()
 
-            return listRef.element
+            return hiddenRects
         }
     }
 
