@@ -15,15 +15,15 @@ object SaltGenerator {
     @JvmStatic
     fun generateRandomAlphanumeric(length: Int): String {
         // 36 characters: uppercase letters and digits, no lowercase.
-        val array = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890"
+        val saltCharacters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890"
         val salt = StringBuilder()
         val rand = Random()
 
         while (salt.length < length) {
             // nextFloat() is in [0, 1), so the index stays below the alphabet length, e.g. 0.99 *
             // 36 = 35.64 gives 35.
-            val index = (rand.nextFloat() * array.length).toInt()
-            salt.append(array[index])
+            val index = (rand.nextFloat() * saltCharacters.length).toInt()
+            salt.append(saltCharacters[index])
         }
 
         return salt.toString()
