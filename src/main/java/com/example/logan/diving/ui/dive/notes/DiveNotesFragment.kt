@@ -249,3 +249,15 @@ open class DiveNotesFragment : BaseDiveFragment<DiveNotesViewModel>(
         this.freeCrop(file)
     }
 }
+
+/**
+ * Only collapsed and expanded toggle; during dragging, settling or hidden states a tap does
+ * nothing.
+ */
+fun <T: View> BottomSheetBehavior<T>.toggleState() {
+    if (state == BottomSheetBehavior.STATE_COLLAPSED) {
+        state = BottomSheetBehavior.STATE_EXPANDED
+    } else if (state == BottomSheetBehavior.STATE_EXPANDED) {
+        state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+}
