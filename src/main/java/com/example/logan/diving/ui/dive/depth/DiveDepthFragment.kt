@@ -34,10 +34,10 @@ open class DiveDepthFragment : BaseDiveFragment<DiveDepthViewModel>(DiveDepthVie
     override fun baseOnCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dive_depth_fragment, container, false)
 
-    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.view!!.findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
-        this.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
+        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     override fun initUI(viewModel: DiveDepthViewModel, onResume: Boolean) {

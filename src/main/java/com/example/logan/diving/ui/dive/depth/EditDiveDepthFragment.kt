@@ -16,13 +16,13 @@ class EditDiveDepthFragment : DiveDepthFragment() {
     private var refreshCallback: (() -> Unit)? = null
     fun setRefreshCallback(callback: () -> Unit) { refreshCallback = callback }
 
-    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The done button lives in the activity layout, so each edit screen assigns its click
         // listener again.
-        activity!!.findViewById<ImageView>(R.id.editingDone).setOnClickListener {
-            activity!!.popBackStack()
+        activity.findViewById<ImageView>(R.id.editingDone).setOnClickListener {
+            activity.popBackStack()
         }
 
         (activity as MainActivity?)?.showEditingButton()

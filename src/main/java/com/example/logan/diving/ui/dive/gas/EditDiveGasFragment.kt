@@ -24,8 +24,7 @@ class EditDiveGasFragment: DiveGasFragment() {
             activity.popBackStack()
         }
 
-        val activity = activity as MainActivity?
-        activity?.showEditingButton()
+        (activity as MainActivity?)?.showEditingButton()
     }
 
     override fun onDestroyView() {

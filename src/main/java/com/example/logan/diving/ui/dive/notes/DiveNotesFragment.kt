@@ -1,6 +1,5 @@
 package com.example.logan.diving.ui.dive.notes
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -100,7 +99,7 @@ open class DiveNotesFragment : BaseDiveFragment<DiveNotesViewModel>(
 
         // Hide the bottom sheet while the keyboard is open, bring it back shortly after it closes
         keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(
-                activity as Activity,
+                activity,
                 object : KeyboardVisibilityEventListener {
                     override fun onVisibilityChanged(isOpen: Boolean) {
                         // The 100 ms delay lets the keyboard finish closing before the sheet

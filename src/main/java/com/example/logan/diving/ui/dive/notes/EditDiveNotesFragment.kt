@@ -1,6 +1,5 @@
 package com.example.logan.diving.ui.dive.notes
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -23,7 +22,7 @@ class EditDiveNotesFragment : DiveNotesFragment() {
         // listener.
         activity.findViewById<ImageView>(R.id.editingDone).apply {
             setOnClickListener {
-                (activity as Activity).hideKeyboard()
+                activity.hideKeyboard()
                 this@EditDiveNotesFragment.activity.popBackStack()
             }
         }

@@ -36,9 +36,9 @@ open class DiveGasPressureFragment :
         // 0).
         val layoutManager = LinearLayoutManager(activity())
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        view!!.recyclerView.layoutManager = layoutManager
-        view!!.recyclerView.adapter = adapter
-        view!!.pressureLayout.setOnGasPressureChangeCallback(this)
+        view.recyclerView.layoutManager = layoutManager
+        view.recyclerView.adapter = adapter
+        view.pressureLayout.setOnGasPressureChangeCallback(this)
     }
 
     // Loads balloons, shows the current one's pressures if any, then redraws the list.

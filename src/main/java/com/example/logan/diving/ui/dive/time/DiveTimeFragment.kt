@@ -28,7 +28,7 @@ open class DiveTimeFragment :
         // Null when the fragment is not hosted inside a CreateDiveFragmentCallback parent; pager
         // locking is then skipped.
         val parentCallback = parentFragment as? CreateDiveFragmentCallback
-        requireView().findViewById<com.prilenor.circularsliderrange.CircularSliderRange>(R.id.range).apply {
+        requireView().findViewById<CircularSliderRange>(R.id.range).apply {
             setOnSliderRangeMovedListener(object : CircularSliderRange.OnSliderRangeMovedListener {
                 override fun onStartSliderMoved(pos: Double, previouseLevel: Int, startAngel: Double) {
                     // Lock the pager while dragging so the swipe turns the slider instead of
@@ -54,7 +54,7 @@ open class DiveTimeFragment :
 
     override fun initUI(viewModel: DiveTimeViewModel, onResume: Boolean) {
         viewModel.getTime().also {
-            requireView().findViewById<com.prilenor.circularsliderrange.CircularSliderRange>(R.id.range).apply {
+            requireView().findViewById<CircularSliderRange>(R.id.range).apply {
                 // Inverse of the move handler: minutes within the hour map to degrees, e.g. 15 min
                 // gives 90 degrees, level 0.
                 setStartAngle(((it % 60) / 60f * 360).toDouble())
