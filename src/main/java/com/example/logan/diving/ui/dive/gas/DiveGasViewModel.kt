@@ -10,7 +10,7 @@ class DiveGasViewModel @Inject constructor (private val diveLocalRepository: Div
     /**
      * Keyed by balloon identifier; held only for the lifetime of this ViewModel, not persisted.
      */
-    private val balloonConcentrations = HashMap<String, NitroxUISettings>()
+    private val nitroxUISettingsByBalloon = HashMap<String, NitroxUISettings>()
 
     fun getBalloons(): ArrayList<BalloonModel> {
         return diveLocalRepository.getBalloons()
@@ -20,11 +20,11 @@ class DiveGasViewModel @Inject constructor (private val diveLocalRepository: Div
      * Replaces any earlier entry for the same balloon.
      */
     fun saveNitroxUISettings(balloon: BalloonModel, levelIndex: Int, angle: Double) {
-        balloonConcentrations[balloon.identifier] = NitroxUISettings(levelIndex, angle)
+        nitroxUISettingsByBalloon[balloon.identifier] = NitroxUISettings(levelIndex, angle)
     }
 
     fun clearNitroxUISettings(balloon: BalloonModel) {
-        balloonConcentrations.remove(balloon.identifier)
+        nitroxUISettingsByBalloon.remove(balloon.identifier)
     }
 
     /**
@@ -32,6 +32,6 @@ class DiveGasViewModel @Inject constructor (private val diveLocalRepository: Div
      * to 21.
      */
     fun getNitroxUISettings(balloon: BalloonModel): NitroxUISettings? {
-        return balloonConcentrations[balloon.identifier]
+        return nitroxUISettingsByBalloon[balloon.identifier]
     }
 }

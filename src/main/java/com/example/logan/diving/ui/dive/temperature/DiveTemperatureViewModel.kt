@@ -15,8 +15,8 @@ class DiveTemperatureViewModel @Inject constructor(private val diveLocalReposito
     /**
      * These are the defaults shown when the dive has no stored temperature.
      */
-    val topIndex = if (isImperialMeasureSystem) 47 else 26
-    val bottomIndex = if (isImperialMeasureSystem) 49 else 27
+    val defaultTemperatureTop = if (isImperialMeasureSystem) 47 else 26
+    val defaultTemperatureBottom = if (isImperialMeasureSystem) 49 else 27
 
     var maxTemperatureIndex = if (isImperialMeasureSystem) 113 else 45
     var minTemperatureIndex = if (isImperialMeasureSystem) 31 else 0
@@ -25,13 +25,13 @@ class DiveTemperatureViewModel @Inject constructor(private val diveLocalReposito
      * A stored value is truncated by toInt before it is returned.
      */
     var temperatureTop: Int
-        get() = diveLocalRepository.getDive().temperatureTop?.toInt() ?: topIndex
+        get() = diveLocalRepository.getDive().temperatureTop?.toInt() ?: defaultTemperatureTop
         set(value) {
             diveLocalRepository.getDive().temperatureTop = value
         }
 
     var temperatureBottom: Int
-        get() = diveLocalRepository.getDive().temperatureBottom?.toInt() ?: bottomIndex
+        get() = diveLocalRepository.getDive().temperatureBottom?.toInt() ?: defaultTemperatureBottom
         set(value) {
             diveLocalRepository.getDive().temperatureBottom = value
         }

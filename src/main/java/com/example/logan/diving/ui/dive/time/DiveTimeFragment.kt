@@ -30,13 +30,13 @@ open class DiveTimeFragment :
         val parentCallback = parentFragment as? CreateDiveFragmentCallback
         requireView().findViewById<CircularSliderRange>(R.id.range).apply {
             setOnSliderRangeMovedListener(object : CircularSliderRange.OnSliderRangeMovedListener {
-                override fun onStartSliderMoved(pos: Double, previouseLevel: Int, startAngel: Double) {
+                override fun onStartSliderMoved(pos: Double, levelIndex: Int, startAngle: Double) {
                     // Lock the pager while dragging so the swipe turns the slider instead of
                     // changing pages; unlocked on thumb release.
                     parentCallback?.setLockedPager(true)
-                    angle = startAngel
+                    angle = startAngle
                     // every full turn adds 60 minutes, one minute per 6 degrees
-                    viewModel.setDiveLength(((previouseLevel * 360 + pos) / 6).toInt() + 1)
+                    viewModel.setDiveLength(((levelIndex * 360 + pos) / 6).toInt() + 1)
                     // Runs after the length is stored because update reads the time back from the
                     // view model.
                     update()
