@@ -16,6 +16,11 @@ import com.example.logan.diving.ui.dive.CreateDiveFragment
 import com.example.logan.diving.utils.GyroscopeObserver
 import com.google.android.material.button.MaterialButton
 
+import dive.number.data.database.dive.INITIAL_PRESSURE_INPERIAL
+import dive.number.data.database.dive.INITIAL_PRESSURE_METRIC
+import dive.number.data.database.dive.MAX_PRESSURE_IMPERIAL
+import dive.number.data.database.dive.MAX_PRESSURE_METRIC
+
 import model.BalloonModel
 import model.DiveGas
 import model.DiveMaterial
@@ -98,16 +103,16 @@ open class DiveBalloonsFragment : BaseDiveFragment<DiveBalloonsViewModel>(DiveBa
         val imperial = App.isImperialMeasureSystem
         // Default starting values for a new cylinder: 3625 and 1205 when imperial, 300 and 100
         // otherwise; they are converted to Int.
-        val newBalloonLB = if (imperial) 3625f else 300f
-        val newBalloonKG = if (imperial) 1205f else 100f
+        val startPressure = if (imperial) MAX_PRESSURE_IMPERIAL else MAX_PRESSURE_METRIC
+        val finishPressure = if (imperial) INITIAL_PRESSURE_INPERIAL else INITIAL_PRESSURE_METRIC
         // Every new balloon starts with AIR and a first gas value of 0.
         adapter.addBalloon(
             BalloonModel(
             material,
             volume,
             GasModel(0f, DiveGas.AIR),
-            newBalloonLB.toInt(),
-            newBalloonKG.toInt()
+            startPressure.toInt(),
+            finishPressure.toInt()
         ))
         adapter.notifyDataSetChanged()
         // The repository is updated after the adapter changes, so it gets the new list including

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.example.logan.diving.FT_COEFFICIENT
 import com.example.logan.diving.R
 import com.example.logan.diving.ui.dive.BaseDiveFragment
 import dive.number.data.model.MeasureSystem
@@ -80,7 +81,7 @@ open class DiveVisibilityFragment :
             } else {
                 // Feet are converted to metres, then to images, e.g. 41 ft gives about 12.5 m, d =
                 // 4.0.
-                val d = (visibility.toDouble() / 3.2808 / STEP)
+                val d = (visibility.toDouble() / FT_COEFFICIENT / STEP)
                 // Integer part selects the image, capped at the last one.
                 index = min(d, MAX_INDEX.toDouble()).toInt()
                 // Fraction becomes the partial alpha of that image, e.g. d = 4.5 gives alpha 0.5.
@@ -180,7 +181,7 @@ open class DiveVisibilityFragment :
         val d = index * STEP + alpha * STEP
         if (viewModel.isImperialMeasureSystem) {
             // Converted to feet and truncated, e.g. 10.9375 m gives 35 ft.
-            val visibility = (d * 3.2808).toInt()
+            val visibility = (d * FT_COEFFICIENT).toInt()
             // Every label update also stores the value, so dragging saves visibility continuously.
             viewModel.setVisibility(visibility)
             requireView().findViewById<TextView>(R.id.seeing).apply {
