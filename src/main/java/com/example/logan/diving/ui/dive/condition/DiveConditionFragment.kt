@@ -68,16 +68,16 @@ open class DiveConditionFragment : BaseDiveFragment<DiveConditionViewModel>(Dive
     override fun initUI(viewModel: DiveConditionViewModel, onResume: Boolean) {
         viewModel.getCondition()?.let {
             when (it) {
-                DiveCondition.STANDARD -> updateConditionSelection(requireView().findViewById(R.id.conditionStandard) as CircleImageView)
-                DiveCondition.DEEP -> updateConditionSelection(requireView().findViewById(R.id.conditionDeep) as CircleImageView)
-                DiveCondition.DRIFT -> updateConditionSelection(requireView().findViewById(R.id.conditionInFlow) as CircleImageView)
-                DiveCondition.WRECK -> updateConditionSelection(requireView().findViewById(R.id.conditionSunkenObjects) as CircleImageView)
-                DiveCondition.NIGHTLY -> updateConditionSelection(requireView().findViewById(R.id.conditionAtNight) as CircleImageView)
-                DiveCondition.UNDER_ICE -> updateConditionSelection(requireView().findViewById(R.id.conditionUnderIce) as CircleImageView)
-                DiveCondition.MOUNTAIN -> updateConditionSelection(requireView().findViewById(R.id.conditionMountainous) as CircleImageView)
-                DiveCondition.CAVE -> updateConditionSelection(requireView().findViewById(R.id.conditionCave) as CircleImageView)
-                DiveCondition.FREE -> updateConditionSelection(requireView().findViewById(R.id.conditionFreeDiving) as CircleImageView)
-                DiveCondition.TRAINING -> updateConditionSelection(requireView().findViewById(R.id.conditionPractice) as CircleImageView)
+                DiveCondition.STANDARD -> updateConditionSelection(requireView().findViewById(R.id.conditionStandard))
+                DiveCondition.DEEP -> updateConditionSelection(requireView().findViewById(R.id.conditionDeep))
+                DiveCondition.DRIFT -> updateConditionSelection(requireView().findViewById(R.id.conditionInFlow))
+                DiveCondition.WRECK -> updateConditionSelection(requireView().findViewById(R.id.conditionSunkenObjects))
+                DiveCondition.NIGHTLY -> updateConditionSelection(requireView().findViewById(R.id.conditionAtNight))
+                DiveCondition.UNDER_ICE -> updateConditionSelection(requireView().findViewById(R.id.conditionUnderIce))
+                DiveCondition.MOUNTAIN -> updateConditionSelection(requireView().findViewById(R.id.conditionMountainous))
+                DiveCondition.CAVE -> updateConditionSelection(requireView().findViewById(R.id.conditionCave))
+                DiveCondition.FREE -> updateConditionSelection(requireView().findViewById(R.id.conditionFreeDiving))
+                DiveCondition.TRAINING -> updateConditionSelection(requireView().findViewById(R.id.conditionPractice))
                 DiveCondition.UNKNOWN -> {}
             }
         }
@@ -90,43 +90,43 @@ open class DiveConditionFragment : BaseDiveFragment<DiveConditionViewModel>(Dive
     override fun onClick(view: View) {
         val condition: DiveCondition = when (view.id) {
             R.id.conditionStandard -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionStandard) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionStandard))
                 DiveCondition.STANDARD
             }
             R.id.conditionDeep -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionDeep) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionDeep))
                 DiveCondition.DEEP
             }
             R.id.conditionInFlow -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionInFlow) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionInFlow))
                 DiveCondition.DRIFT
             }
             R.id.conditionSunkenObjects -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionSunkenObjects) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionSunkenObjects))
                 DiveCondition.WRECK
             }
             R.id.conditionAtNight -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionAtNight) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionAtNight))
                 DiveCondition.NIGHTLY
             }
             R.id.conditionUnderIce -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionUnderIce) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionUnderIce))
                 DiveCondition.UNDER_ICE
             }
             R.id.conditionMountainous -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionMountainous) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionMountainous))
                 DiveCondition.MOUNTAIN
             }
             R.id.conditionCave -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionCave) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionCave))
                 DiveCondition.CAVE
             }
             R.id.conditionFreeDiving -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionFreeDiving) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionFreeDiving))
                 DiveCondition.FREE
             }
             else -> {
-                updateConditionSelection(requireView().findViewById(R.id.conditionPractice) as CircleImageView)
+                updateConditionSelection(requireView().findViewById(R.id.conditionPractice))
                 DiveCondition.TRAINING
             }
         }
