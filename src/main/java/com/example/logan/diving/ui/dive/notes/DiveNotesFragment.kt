@@ -1,6 +1,5 @@
 package com.example.logan.diving.ui.dive.notes
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -100,7 +99,7 @@ open class DiveNotesFragment : BaseDiveFragment<DiveNotesViewModel>(
 
         // Hide the bottom sheet while the keyboard is open, bring it back shortly after it closes
         keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(
-                activity as Activity,
+                activity,
                 object : KeyboardVisibilityEventListener {
                     override fun onVisibilityChanged(isOpen: Boolean) {
                         // The 100 ms delay lets the keyboard finish closing before the sheet
@@ -247,5 +246,17 @@ open class DiveNotesFragment : BaseDiveFragment<DiveNotesViewModel>(
     override fun onImagePicked(requestCode: Int, file: File) {
         // A picked image is first sent to cropping; only the cropped file is attached.
         this.freeCrop(file)
+    }
+}
+
+/**
+ * Only collapsed and expanded toggle; during dragging, settling or hidden states a tap does
+ * nothing.
+ */
+fun <T: View> BottomSheetBehavior<T>.toggleState() {
+    if (state == BottomSheetBehavior.STATE_COLLAPSED) {
+        state = BottomSheetBehavior.STATE_EXPANDED
+    } else if (state == BottomSheetBehavior.STATE_EXPANDED) {
+        state = BottomSheetBehavior.STATE_COLLAPSED
     }
 }

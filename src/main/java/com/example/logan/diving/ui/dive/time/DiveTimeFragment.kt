@@ -28,15 +28,15 @@ open class DiveTimeFragment :
         // Null when the fragment is not hosted inside a CreateDiveFragmentCallback parent; pager
         // locking is then skipped.
         val parentCallback = parentFragment as? CreateDiveFragmentCallback
-        requireView().findViewById<com.prilenor.circularsliderrange.CircularSliderRange>(R.id.range).apply {
+        requireView().findViewById<CircularSliderRange>(R.id.range).apply {
             setOnSliderRangeMovedListener(object : CircularSliderRange.OnSliderRangeMovedListener {
-                override fun onStartSliderMoved(pos: Double, previouseLevel: Int, startAngel: Double) {
+                override fun onStartSliderMoved(pos: Double, levelIndex: Int, startAngle: Double) {
                     // Lock the pager while dragging so the swipe turns the slider instead of
                     // changing pages; unlocked on thumb release.
                     parentCallback?.setLockedPager(true)
-                    angle = startAngel
+                    angle = startAngle
                     // every full turn adds 60 minutes, one minute per 6 degrees
-                    viewModel.setDiveLength(((previouseLevel * 360 + pos) / 6).toInt() + 1)
+                    viewModel.setDiveLength(((levelIndex * 360 + pos) / 6).toInt() + 1)
                     // Runs after the length is stored because update reads the time back from the
                     // view model.
                     update()
@@ -54,7 +54,7 @@ open class DiveTimeFragment :
 
     override fun initUI(viewModel: DiveTimeViewModel, onResume: Boolean) {
         viewModel.getTime().also {
-            requireView().findViewById<com.prilenor.circularsliderrange.CircularSliderRange>(R.id.range).apply {
+            requireView().findViewById<CircularSliderRange>(R.id.range).apply {
                 // Inverse of the move handler: minutes within the hour map to degrees, e.g. 15 min
                 // gives 90 degrees, level 0.
                 setStartAngle(((it % 60) / 60f * 360).toDouble())
