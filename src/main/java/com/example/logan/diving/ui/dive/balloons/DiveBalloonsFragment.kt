@@ -16,7 +16,7 @@ import com.example.logan.diving.ui.dive.CreateDiveFragment
 import com.example.logan.diving.utils.GyroscopeObserver
 import com.google.android.material.button.MaterialButton
 
-import dive.number.data.database.dive.INITIAL_PRESSURE_INPERIAL
+import dive.number.data.database.dive.INITIAL_PRESSURE_IMPERIAL
 import dive.number.data.database.dive.INITIAL_PRESSURE_METRIC
 import dive.number.data.database.dive.MAX_PRESSURE_IMPERIAL
 import dive.number.data.database.dive.MAX_PRESSURE_METRIC
@@ -104,7 +104,7 @@ open class DiveBalloonsFragment : BaseDiveFragment<DiveBalloonsViewModel>(DiveBa
         // Default starting values for a new cylinder: 3625 and 1205 when imperial, 300 and 100
         // otherwise; they are converted to Int.
         val startPressure = if (imperial) MAX_PRESSURE_IMPERIAL else MAX_PRESSURE_METRIC
-        val finishPressure = if (imperial) INITIAL_PRESSURE_INPERIAL else INITIAL_PRESSURE_METRIC
+        val finishPressure = if (imperial) INITIAL_PRESSURE_IMPERIAL else INITIAL_PRESSURE_METRIC
         // Every new balloon starts with AIR and a first gas value of 0.
         adapter.addBalloon(
             BalloonModel(
