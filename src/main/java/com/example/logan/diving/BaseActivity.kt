@@ -243,3 +243,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, GoogleApiClient.Con
                 ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 }
+
+/**
+ * Key name under which an auth key is stored or passed.
+ */
+const val KEY_AUTH_KEY = "key_auth_key"

@@ -32,3 +32,8 @@ class DiveViewModel : ViewModel(){
         dive = RDive()
     }
 }
+
+/**
+ * Log tag for this package.
+ */
+private const val TAG = "CreateOrUpdateViewModel"

@@ -155,3 +155,22 @@ object LocaleManager {
             .show()
     }
 }
+
+/**
+ * @return Language codes supported by the country/region
+ */
+fun AppLanguage.locale(): String {
+   return when (this) {
+        ENGLISH -> ""
+        RUSSIAN -> ""
+        UKRAINIAN -> ""
+        GERMAN -> ""
+        JAPANESE -> ""
+        ARABIC -> ""
+        KOREAN -> ""
+        ITALIAN -> ""
+        SPANISH -> ""
+        CHINESE -> ""
+        DUTCH -> ""
+    }
+}
