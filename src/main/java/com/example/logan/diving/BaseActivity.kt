@@ -238,7 +238,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, GoogleApiClient.Con
          * Either fine or coarse permission is enough; below API 23 permissions are granted at
          * install time.
          */
-        fun isLocationPermissionGranted(activity: Context) = Build.VERSION.SDK_INT < 23 ||
+        fun isLocationPermissionGranted(activity: Context) = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                 ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }

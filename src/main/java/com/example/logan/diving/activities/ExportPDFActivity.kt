@@ -19,6 +19,7 @@ import com.example.logan.diving.extensions.depth
 import com.example.logan.diving.extensions.diveVisibility
 import com.example.logan.diving.extensions.getConditionSrc
 import com.example.logan.diving.extensions.getSuitIcon
+import com.example.logan.diving.extensions.REQUEST_WRITE_STORAGE_PERMISSION
 import com.example.logan.diving.extensions.isPermissionGranted
 import com.example.logan.diving.extensions.temperature
 import com.example.logan.diving.utils.pdf.PDFGenerator
@@ -121,7 +122,7 @@ class ExportPDFActivity : BaseActivity() {
     }
 
     export.setOnClickListener {
-      isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1) {
+      isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE_STORAGE_PERMISSION) {
         // The PDF is rendered from rootView, so it matches whatever the form shows at the moment
         // of the tap.
         PDFGenerator.create(this, rootView)
@@ -133,9 +134,9 @@ class ExportPDFActivity : BaseActivity() {
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    // Request code 1 must match the one passed to isPermissionGranted in the export listener. An
+    // The request code must match the one passed to isPermissionGranted in the export listener. An
     // empty grantResults array means the request was interrupted, so nothing is generated.
-    if (requestCode == 1 && grantResults.isNotEmpty() && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+    if (requestCode == REQUEST_WRITE_STORAGE_PERMISSION && grantResults.isNotEmpty() && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
       PDFGenerator.create(this, rootView)
 
     }

@@ -18,6 +18,7 @@ import com.example.logan.diving.BaseActivity
 import com.example.logan.diving.MainActivity
 import com.example.logan.diving.R
 import com.example.logan.diving.billing.BillingManager
+import com.example.logan.diving.extensions.REQUEST_WRITE_STORAGE_PERMISSION
 import com.example.logan.diving.extensions.cropPicture
 import com.example.logan.diving.extensions.hide
 import com.example.logan.diving.extensions.hideProgress
@@ -97,7 +98,7 @@ class ViewModelCurrentProfile : ViewModel(), OnImagePickedListener {
         }
 
         view.findViewById<TextView>(R.id.downloadCSV).setOnClickListener {
-            activity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1) {
+            activity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE_STORAGE_PERMISSION) {
                 CSVGenerator.init(it.context)
             }
         }
@@ -166,13 +167,13 @@ class ViewModelCurrentProfile : ViewModel(), OnImagePickedListener {
                 .setTitle(R.string.choose_image_from)
                 .setItems(photoDialogOptions) { _, position ->
                     when (position) {
-                        0 -> activity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1) {
+                        0 -> activity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE_STORAGE_PERMISSION) {
                             // The listener is registered right before the camera or gallery opens,
                             // so results come back to this view model.
                             onImagePickedListener = this
                             ImageUtils.camera(fragment)
                         }
-                        1 -> activity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1) {
+                        1 -> activity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE_STORAGE_PERMISSION) {
                             onImagePickedListener = this
                             ImageUtils.gallery(fragment)
                         }

@@ -116,8 +116,7 @@ fun Activity.showProgress() {
     val frame = findViewById<ViewGroup>(android.R.id.content)
     if (frame.findViewById<View?>(progressBarID) != null) return
     val progress = ProgressBar(this)
-    // -2 is WRAP_CONTENT for both width and height.
-    val params = FrameLayout.LayoutParams(-2, -2).apply {
+    val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
         this.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
     }
     with(progress) {

@@ -16,7 +16,7 @@ fun Context.shareFile(file: File, type: String) {
     val intent = Intent().apply {
         action = Intent.ACTION_SEND;
         setType(type);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // The authority must match the provider declared as packageName plus ".fileprovider",
             // or getUriForFile throws.
             putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this@shareFile, "${this@shareFile.packageName}.fileprovider", file));

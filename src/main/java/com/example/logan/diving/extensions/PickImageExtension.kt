@@ -67,13 +67,13 @@ private fun dialog(ctx: Context, camera: () -> Unit, gallery: () -> Unit) {
 fun validateOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     if (resultCode == Activity.RESULT_OK) {
         // camera result without data: use the last camera file
-        if (requestCode == 212 && data?.data == null) {
+        if (requestCode == ImageUtils.REQUEST_CAMERA && data?.data == null) {
             val intent = Intent()
             intent.data = Uri.fromFile(ImageUtils.lastUsedCameraFile)
             GetFilepathFromUriTask(onImagePickedListener, REQUEST_CODE_ATTACHMENT).execute(intent)
         }
         // gallery result
-        if (requestCode == 183) {
+        if (requestCode == ImageUtils.REQUEST_GALLERY) {
             GetFilepathFromUriTask(onImagePickedListener, REQUEST_CODE_ATTACHMENT).execute(data)
         }
 

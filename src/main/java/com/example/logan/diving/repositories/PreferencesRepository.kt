@@ -2,6 +2,8 @@ package com.example.logan.diving.repositories
 
 import android.content.SharedPreferences
 
+import com.google.android.gms.maps.GoogleMap
+
 import javax.inject.Inject
 
 class PreferencesRepository @Inject constructor(
@@ -12,7 +14,7 @@ class PreferencesRepository @Inject constructor(
     }
 
     /**
-     * Returns 1 when no map type has been stored yet.
+     * Returns the normal map type when no map type has been stored yet.
      */
-    fun getMapType(): Int = preferences.getInt("mapType", 1)
+    fun getMapType(): Int = preferences.getInt("mapType", GoogleMap.MAP_TYPE_NORMAL)
 }

@@ -14,8 +14,8 @@ import java.io.File
  */
 object ImageUtils {
 
-    private const val REQUEST_CAMERA = 212
-    private const val REQUEST_GALLERY = 183
+    const val REQUEST_CAMERA = 212
+    const val REQUEST_GALLERY = 183
 
     /**
      * The file the camera was last asked to write, read back when its result has no data.
@@ -27,7 +27,7 @@ object ImageUtils {
         val context = fragment.requireContext()
         val file = File(context.cacheDir, "camera_${System.currentTimeMillis()}.jpg")
         lastUsedCameraFile = file
-        val uri = if (Build.VERSION.SDK_INT > 21) {
+        val uri = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
         } else {
             Uri.fromFile(file)
