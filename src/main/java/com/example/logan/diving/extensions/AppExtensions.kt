@@ -197,19 +197,19 @@ fun View.fadeIn(duration: Long = 300) {
 fun View.fadeOut(gone: Boolean = false) {
     val anim = ObjectAnimator.ofFloat(this, "alpha", alpha, 0f)
     anim.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             if (gone) {
                 this@fadeOut.hide()
             }
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
     })
     anim.duration = 300

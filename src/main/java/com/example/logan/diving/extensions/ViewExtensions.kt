@@ -174,7 +174,7 @@ fun View.expand(after: (() -> Unit)? = null) {
 
     targetHeight = this.measuredHeight
 
-    val a: Animation = object : Animation() {
+    val animation: Animation = object : Animation() {
         override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
             if (interpolatedTime == 1f) {
                 // On the last frame the height goes back to WRAP_CONTENT, so later content changes
@@ -192,8 +192,8 @@ fun View.expand(after: (() -> Unit)? = null) {
             return true
         }
     }
-    a.duration = 300L // Анімація розгортання за 300 мілісекунд
-    this.startAnimation(a)
+    animation.duration = 300L // Анімація розгортання за 300 мілісекунд
+    this.startAnimation(animation)
 }
 
 fun View.collapse(after: (() -> Unit)? = null) {
@@ -203,7 +203,7 @@ fun View.collapse(after: (() -> Unit)? = null) {
     // Uses the last measured height; a view that has never been measured starts from 0.
     val initialHeight = this.measuredHeight
 
-    val a: Animation = object : Animation() {
+    val animation: Animation = object : Animation() {
         override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
             if (interpolatedTime == 1f) {
                 // Hidden on the last frame rather than sized to 0. The layout height stays at the
@@ -222,8 +222,8 @@ fun View.collapse(after: (() -> Unit)? = null) {
             return true
         }
     }
-    a.duration = 300L // Анімація згортання за 300 мілісекунд
-    this.startAnimation(a)
+    animation.duration = 300L // Анімація згортання за 300 мілісекунд
+    this.startAnimation(animation)
 }
 
 fun TextView.temperature(temp: Double, measureSystem: MeasureSystem) {

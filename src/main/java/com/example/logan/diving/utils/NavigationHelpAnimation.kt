@@ -77,7 +77,7 @@ class NavigationHelpAnimation(val activity: MainActivity) {
         anim.start()
 
         anim.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(a: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (isDownAnimationDiscarded) {
                     return
                 }
@@ -115,7 +115,7 @@ class NavigationHelpAnimation(val activity: MainActivity) {
         anim.start()
 
         anim.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(a: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (isLeftAnimationDiscarded) {
                     return
                 }

@@ -31,8 +31,8 @@ class ViewModelStatistic : ViewModel() {
     fun reloadInvitations() {
         if (App.isNetworkAvailable && App.isAuthorized) {
             APIModel
-                    .getInvitations(App.invitationsSyncTime) { p ->
-                        invitations.value = p.first.count()
+                    .getInvitations(App.invitationsSyncTime) { unresolvedAndAccepted ->
+                        invitations.value = unresolvedAndAccepted.first.count()
                     }
         }
     }
@@ -43,7 +43,7 @@ class ViewModelStatistic : ViewModel() {
 
         // The count fills both the dives and totalDives fields.
         val totalDives = dives.count()
-        var diveLengthAverage = 0
+        var totalDiveMinutes = 0
 
         dives.forEach { d ->
             d.diveLocation?.let {
@@ -51,13 +51,12 @@ class ViewModelStatistic : ViewModel() {
                 // throws.
                 diveSiteIDs.add(it.locationId!!)
             }
-            // Despite the name, this is a running total of minutes, e.g. 130 gives 2 hours 10
-            // minutes.
-            diveLengthAverage += d.diveLength.toInt()
+            // A running total of minutes, e.g. 130 gives 2 hours 10 minutes.
+            totalDiveMinutes += d.diveLength.toInt()
         }
 
-        val hours = diveLengthAverage / 60
-        val min = diveLengthAverage % 60
+        val hours = totalDiveMinutes / 60
+        val min = totalDiveMinutes % 60
         return Statistic(totalDives, totalDives, hours, min, diveSiteIDs.count())
     }
 

@@ -6,19 +6,19 @@ import dive.number.data.api.APIModel
 
 class ApiViewModel : ViewModel() {
     fun fbSignIn(token: String?,
-                 o: MutableLiveData<String>) {
-        // The server response code is written to the caller's LiveData, so observers of o receive
-        // it; a null token is passed through unchanged.
-        APIModel.signInFacebook(token, { code -> o.value = code })
+                 result: MutableLiveData<String>) {
+        // The server response code is written to the caller's LiveData, so observers of result
+        // receive it; a null token is passed through unchanged.
+        APIModel.signInFacebook(token, { code -> result.value = code })
     }
 
     fun googlePlusAuth(
         token: String?,
-        o: MutableLiveData<String>
+        result: MutableLiveData<String>
     ) {
-        // Same contract as fbSignIn: the result code lands in o for the caller to observe.
+        // Same contract as fbSignIn: the result code lands in result for the caller to observe.
         APIModel.googlePlusAuth(
             token,
-            { code -> o.value = code })
+            { code -> result.value = code })
     }
 }
