@@ -6,5 +6,5 @@ package com.example.logan.diving.extensions
  */
 inline fun <reified T> T.equalTo(other: Any?, vararg properties: T.() -> Any?): Boolean = when {
     other !is T -> false
-    else -> properties.all { p -> this.p() == (other as T).p() }
+    else -> properties.all { p -> this.p() == other.p() }
 }

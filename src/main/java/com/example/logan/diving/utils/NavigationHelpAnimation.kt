@@ -104,7 +104,7 @@ class NavigationHelpAnimation(val activity: MainActivity) {
 
         val hand = activity.findViewById<ImageView>(R.id.handSlide)
 
-        hand.translationX = 60.dp().toFloat()
+        hand.translationX = 60.dp()
         hand.fadeIn()
 
         val anim = ObjectAnimator.ofFloat(hand, "translationX", hand.translationX, hand.translationX - 200.dp())

@@ -30,9 +30,8 @@ object NotificationUtils {
                 .setAutoCancel(true)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(message))
                 .setShowWhen(true)
-        val notificationIntent = resultPendingIntent
 
-        mBuilder.setContentIntent(notificationIntent)
+        mBuilder.setContentIntent(resultPendingIntent)
         // Channels exist only from API 26; creating one with an existing id does not change it, so
         // calling this on every push is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //Если API 26+, создаем канал уведомлений
