@@ -116,8 +116,7 @@ fun Activity.showProgress() {
     val frame = findViewById<ViewGroup>(android.R.id.content)
     if (frame.findViewById<View?>(progressBarID) != null) return
     val progress = ProgressBar(this)
-    // -2 is WRAP_CONTENT for both width and height.
-    val params = FrameLayout.LayoutParams(-2, -2).apply {
+    val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
         this.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
     }
     with(progress) {
@@ -198,19 +197,19 @@ fun View.fadeIn(duration: Long = 300) {
 fun View.fadeOut(gone: Boolean = false) {
     val anim = ObjectAnimator.ofFloat(this, "alpha", alpha, 0f)
     anim.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             if (gone) {
                 this@fadeOut.hide()
             }
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
     })
     anim.duration = 300
