@@ -30,6 +30,4 @@ class OkResponseCallback<T : ApiResponse>(listener: OkResponseCallback.Listener<
         fun onOk(result: T)
         fun onNotOk()
     }
-
-    companion object
 }
