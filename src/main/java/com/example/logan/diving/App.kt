@@ -150,12 +150,12 @@ class App : Application(), HasAndroidInjector, TokenProvider {
             get() = Realm.getInstance(application.configuration)
 
         var token: String?
-            get() = prefs.getString("key_auth_key", null)
+            get() = prefs.getString(KEY_AUTH_KEY, null)
             set(token) {
                 // The stored value already carries the "Bearer " prefix, so the getter returns a
                 // ready header value; passing null removes the key, which makes isAuthorized
                 // false.
-                prefs.edit().putString("key_auth_key", if (token == null) null else "Bearer $token").apply()
+                prefs.edit().putString(KEY_AUTH_KEY, if (token == null) null else "Bearer $token").apply()
             }
 
         val isAuthorized: Boolean

@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import com.example.logan.diving.BaseActivity
 import com.example.logan.diving.R
+import com.example.logan.diving.SHARED_PREFERENCES
 import com.example.logan.diving.utils.AppLanguage.*
 import dive.number.data.api.APIModel
 import java.util.Locale
@@ -60,7 +61,7 @@ object LocaleManager {
      * Wraps the context with the stored (or system) language
      */
     fun attachLocale(context: Context): Context {
-        val prefs = context.getSharedPreferences("divingSharedPreferences", Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE)
         val lang = prefs.getLocale(context)
         return updateResources(context, lang)
     }
@@ -76,7 +77,7 @@ object LocaleManager {
         context: Context,
         language: String
     ): Context {
-        val prefs = context.getSharedPreferences("divingSharedPreferences", Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE)
         prefs.updateLocale(language)
         val locale = Locale(language.substringBefore('_'), language.substringAfter('_', ""))
 
