@@ -186,7 +186,7 @@ class FragmentHistory :
         fun newInstance(target: Fragment, setting: AnimationUtils.AnimationSetting): FragmentHistory {
             return FragmentHistory().apply {
                 setSupportTargetFragment(target)
-                arguments = bundleOf("ARG_REVEAL_SETTINGS" to setting)
+                arguments = bundleOf(AnimationUtils.ARG_REVEAL_SETTINGS to setting)
             }
         }
     }

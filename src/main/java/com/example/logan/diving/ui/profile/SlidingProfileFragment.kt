@@ -38,7 +38,7 @@ class SlidingProfileFragment : BaseSlidingFragment(), PhotoIllustrationCallback 
             val fragment = SlidingProfileFragment()
             setting?.let {
                 val args = Bundle()
-                args.putParcelable("ARG_REVEAL_SETTINGS", it)
+                args.putParcelable(AnimationUtils.ARG_REVEAL_SETTINGS, it)
                 fragment.arguments = args
             }
 
@@ -64,7 +64,7 @@ class SlidingProfileFragment : BaseSlidingFragment(), PhotoIllustrationCallback 
 
         // The reveal animation is registered only when newInstance was given a setting; without
         // one the fragment is built with no arguments at all.
-        if (arguments != null && arguments!!.containsKey("ARG_REVEAL_SETTINGS")) {
+        if (arguments != null && arguments!!.containsKey(AnimationUtils.ARG_REVEAL_SETTINGS)) {
             AnimationUtils.registerCircularRevealAnimation(view, arguments)
         }
 
